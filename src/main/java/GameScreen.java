@@ -124,7 +124,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
         return 0;
     }
     
-    public final synchronized void KEYPRESSED(int keyCode) {
+    public final synchronized void keyPressed(int keyCode) {
         if (keyCode == -6) {
             __.b(0);
             return;
@@ -138,7 +138,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
         __.a(keyCode);
     }
     
-    public final void KEYRELEASED(int keyCode) {
+    public final void keyReleased(int keyCode) {
         keyState &= ~keyToMask(keyCode);
     }
 

@@ -180,6 +180,7 @@ public class GameMidlet
     try {
       // Reads the first four bytes big-endian. Type 2 compares only the upper three bytes.
       int header = new DataInputStream(is).readInt();
+      is.close();
       if (header == 1297377380) return 1;
       if ((header & ~0xff) == 38418944) return 2;
       return 0;

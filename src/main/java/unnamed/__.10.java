@@ -277,6 +277,10 @@ public class __ extends MIDlet {
         a_3 = this;
     }
 
+    public void startApp() {
+        x0();
+    }
+
     /**
      * A second start only re-shows the existing a_4 and calls d(). The w() and H() setup runs
      * once, after a_4 exists and before it is made current.

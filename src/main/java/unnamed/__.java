@@ -1495,6 +1495,7 @@ public class __ extends MIDlet {
 			DataInputStream data = new DataInputStream(input);
 			// Only the top three bytes of the first int are compared; the low byte is masked off.
 			int header = data.readInt() & -256;
+			data.close();
 			return (byte)(38418944 == header ? 2 : 0);
 		} catch (Throwable undeclared) {
 			throw rethrow$(undeclared);
@@ -2284,7 +2285,7 @@ public class __ extends MIDlet {
 		for (int border = 0; border < borderColors.length; border++)
 		{
 			graphics.setColor(borderColors[border]);
-			graphics.drawRect(x - border - 1, y - border - 1, width + 2 * border, height + 2 * border);
+			graphics.drawRect(x - border - 1, y - border - 1, width + 2 * border + 1, height + 2 * border + 1);
 		}
 	}
 
