@@ -7,6 +7,6 @@ package unnamed;
 public class iMidlet {
 
 	public static void fxEnd() {
-		__.a_3.notifyDestroyed();
+		__.instance.notifyDestroyed();
 	}
 }

@@ -82,7 +82,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
     }
     
     public static final int keyToMask(int keyCode) {
-        int gameAction = ((Canvas) __.a_4).getGameAction(keyCode);
+        int gameAction = ((Canvas) __.canvas).getGameAction(keyCode);
         // Game actions are tested before raw key codes, so a key mapped to a game action never
         // reaches the digit, * and # checks.
         if (gameAction == 1) {
@@ -151,7 +151,7 @@ public final class GameScreen extends FullCanvas implements Runnable {
     
     public final void showNotify() {
         resume();
-        __.c_3();
-        __.e_5();
+        __.applyMusicSetting();
+        __.requestHudRedraw();
     }
 }

@@ -94,7 +94,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 	public final static int getKeyMask(int k)
 	{
 		int ga;
-		if ((ga = ((Canvas) __.a_4).getGameAction(k)) == 1)
+		if ((ga = ((Canvas) __.canvas).getGameAction(k)) == 1)
 			return 1;
 		if (ga == 6)
 			return 2;
@@ -153,8 +153,8 @@ public final class GameCanvas extends FullCanvas implements Runnable
 	public final void showNotify()
 	{
 		resume();
-		__.c_3();
-		__.e_5();
+		__.applyMusicSetting();
+		__.requestHudRedraw();
 	}
 
 	public static int keyMask;

@@ -20,17 +20,17 @@ public final class Unit
 			return;
 		} else
 		{
-			speed = __.f_5(resourceKey);
+			speed = __.loadImagePalette(resourceKey);
 			return;
 		}
 	}
 
 	private void setFrame(int frame)
 	{
-		frameIndex = __.h_4(spriteId, frame);
+		frameIndex = __.spriteFrameImage(spriteId, frame);
 		width = __.g_5(frameIndex) << 12;
-		height = __.h_6(frameIndex) << 12;
-		shade = __.g_3(spriteId, frame);
+		height = __.bitmapHeight(frameIndex) << 12;
+		shade = __.spriteFrameVerticalOffset(spriteId, frame);
 	}
 
 	public final int getTile()
@@ -40,11 +40,11 @@ public final class Unit
 		if (type == 2)
 		{
 			if (kind == 9 || kind == 10)
-				return 192 + (63 * __.a_7(983040 * __.m)) / 0x10000;
+				return 192 + (63 * __.sin(983040 * __.m)) / 0x10000;
 			if (kind == 7 || kind == 8)
-				return 128 + (127 * __.a_7(0x1e0000 * __.m)) / 0x10000;
+				return 128 + (127 * __.sin(0x1e0000 * __.m)) / 0x10000;
 		}
-		return __.q_3[tile] & 0xff;
+		return __.sectorLights[tile] & 0xff;
 	}
 
 	public final void animate()
@@ -66,12 +66,12 @@ public final class Unit
 
 	private void updateCell()
 	{
-		cell = __.i_4(position[0], position[2]);
-		tile = __.i_6(cell);
-		if (type == 3 && (__.r_3[tile] & 1) != 0)
+		cell = __.leafAt(position[0], position[2]);
+		tile = __.leafSector(cell);
+		if (type == 3 && (__.sectorFlags[tile] & 1) != 0)
 		{
-			__.r_3[tile] &= ~1;
-			__.s_3++;
+			__.sectorFlags[tile] &= ~1;
+			__.secretsFound++;
 		}
 	}
 
@@ -83,7 +83,7 @@ public final class Unit
 		{
 			int dx = (corner & 1) != 0 ? radius : -radius;
 			int dz = (corner & 2) != 0 ? radius : -radius;
-			ground = __.e_2(ground, __.j_4(position[0] + dx, position[2] + dz));
+			ground = __.e_2(ground, __.floorHeightAt(position[0] + dx, position[2] + dz));
 		}
 
 		position[1] = ground;
@@ -96,13 +96,13 @@ public final class Unit
 		int startX = position[0];
 		int startZ = position[2];
 		boolean collided = false;
-		__.b_10(3, 0);
-		__.b_12 = this;
+		__.setTraceFilter(3, 0);
+		__.traceMovingUnit = this;
 		for (int corner = 4; --corner >= 0;)
 		{
 			int offX = (corner & 1) != 0 ? radius : -radius;
 			int offZ = (corner & 2) != 0 ? radius : -radius;
-			if (__.a_23(startX + offX, startZ + offZ, (startX + offX) + dx, (startZ + offZ) + dz))
+			if (__.traceSegment(startX + offX, startZ + offZ, (startX + offX) + dx, (startZ + offZ) + dz))
 			{
 				int edge;
 				if (__.h_7[edge = __.l] == -1)
@@ -115,25 +115,25 @@ public final class Unit
 				int x1 = __.e_7[v1 << 1] << 12;
 				int normalX = (z0) - (__.e_7[(v1 << 1) + 1] << 12);
 				int normalZ = (x1) - x0;
-				int length = __.k_4(normalX, normalZ);
+				int length = __.vectorLength(normalX, normalZ);
 				int nx = __.b(normalX, length);
 				int nz = __.b(normalZ, length);
-				int depth = __.a_28(dx, dz, nx, nz);
+				int depth = __.dot(dx, dz, nx, nz);
 				dx -= __.a(depth, nx);
 				dz -= __.a(depth, nz);
 				collided = true;
 			}
 		}
 
-		__.b_10(0, 4);
+		__.setTraceFilter(0, 4);
 		__.a(this);
 		Unit other;
-		if ((other = __.a_25((startX + dx), (startZ + dz), radius)) != null)
+		if ((other = __.findOverlappingActor((startX + dx), (startZ + dz), radius)) != null)
 		{
 			// push out of the other actor
 			int toX = other.position[0] - (startX + dx);
 			int toZ = other.position[2] - (startZ + dz);
-			int dist = __.k_4(toX, toZ);
+			int dist = __.vectorLength(toX, toZ);
 			int dirX = __.b(toX, dist);
 			int dirZ = __.b(toZ, dist);
 			int overlap = (radius + other.radius) - dist;
@@ -146,13 +146,13 @@ public final class Unit
 		if (collided)
 		{
 			// undo the move if the corrected step still hits something
-			__.b_10(3, 0);
-			__.b_12 = this;
+			__.setTraceFilter(3, 0);
+			__.traceMovingUnit = this;
 			for (int corner = 4; --corner >= 0;)
 			{
 				int offX = (corner & 1) != 0 ? radius : -radius;
 				int offZ = (corner & 2) != 0 ? radius : -radius;
-				if (__.a_23(startX + offX, startZ + offZ, position[0] + offX, position[2] + offZ))
+				if (__.traceSegment(startX + offX, startZ + offZ, position[0] + offX, position[2] + offZ))
 				{
 					position[0] = startX;
 					position[2] = startZ;
@@ -160,9 +160,9 @@ public final class Unit
 				}
 			}
 
-			__.b_10(0, 4);
+			__.setTraceFilter(0, 4);
 			__.a(this);
-			if (__.a_25(position[0], position[2], radius) != null)
+			if (__.findOverlappingActor(position[0], position[2], radius) != null)
 			{
 				position[0] = startX;
 				position[2] = startZ;
@@ -170,11 +170,11 @@ public final class Unit
 		}
 		if (type == 3)
 		{
-			__.b_10(1, 0);
-			if (__.a_23(startX, startZ, position[0], position[2]))
+			__.setTraceFilter(1, 0);
+			if (__.traceSegment(startX, startZ, position[0], position[2]))
 			{
 				int edge;
-				if ((__.h_7[edge = __.l]) != -1 && __.n_3[edge] == 0)
+				if ((__.h_7[edge = __.l]) != -1 && __.segmentSides[edge] == 0)
 					onCollect(__.h_7[edge]);
 			}
 		}
@@ -190,7 +190,7 @@ public final class Unit
 
 	public final boolean isReachable(int edge, int side)
 	{
-		if ((__.e_6[edge] & 1) != 0)
+		if ((__.lineFlags[edge] & 1) != 0)
 			return false;
 		short face;
 		if ((face = __.c_11[(edge << 1) + side]) == -1)
@@ -223,7 +223,7 @@ public final class Unit
 		setFrame(0);
 		radius = radiusTable[unitKind];
 		health = healthTable[unitKind];
-		counter = __.f_3(0, 12);
+		counter = __.randomInt(0, 12);
 		state = 0;
 		pauseFlag = 0;
 		updateCell();
@@ -232,7 +232,7 @@ public final class Unit
 
 	private void die()
 	{
-		__.q_2++;
+		__.enemiesKilled++;
 		state = 4;
 		counter = 0;
 	}
@@ -241,8 +241,8 @@ public final class Unit
 	{
 		if (health > 0)
 		{
-			if (source == __.c_9)
-				__.c_4(39 + __.f_3(0, 2) * 5);
+			if (source == __.playerUnit)
+				__.c_4(39 + __.randomInt(0, 2) * 5);
 			health -= amount;
 			if (health <= 0)
 			{
@@ -265,18 +265,18 @@ public final class Unit
 	{
 		counter = 0;
 		int damage;
-		int angle = __.l_4(position[0] - __.c_9.position[0], position[2] - __.c_9.position[2]);
+		int angle = __.vectorAngle(position[0] - __.playerUnit.position[0], position[2] - __.playerUnit.position[2]);
 		int x = position[0];
 		int z = position[2];
-		int dx = __.a(rangeMaxTable[kind], __.a_7(angle));
-		int dz = __.a(rangeMaxTable[kind], __.b_3(angle));
+		int dx = __.a(rangeMaxTable[kind], __.sin(angle));
+		int dz = __.a(rangeMaxTable[kind], __.cos(angle));
 		int targetX = x + dx;
 		int targetZ = z + dz;
-		__.b_10(2, 1);
-		if (__.a_23(x, z, targetX, targetZ) && __.a_20 != null)
+		__.setTraceFilter(2, 1);
+		if (__.traceSegment(x, z, targetX, targetZ) && __.traceHitUnit != null)
 		{
-			Unit target = __.a_20;
-			if ((damage = getDamage(__.k_4(x - target.position[0], z - target.position[2]) - target.radius)) > 0)
+			Unit target = __.traceHitUnit;
+			if ((damage = getDamage(__.vectorLength(x - target.position[0], z - target.position[2]) - target.radius)) > 0)
 				target.applyDamage(damage);
 		}
 	}
@@ -285,7 +285,7 @@ public final class Unit
 	{
 		if (state == 3 && counter == __.c(animation, 4) - 1)
 			return 255;
-		return __.q_3[tile] & 0xff;
+		return __.sectorLights[tile] & 0xff;
 	}
 
 	private void chooseFrame()
@@ -337,7 +337,7 @@ public final class Unit
 			break;
 
 		case 2: // '\002'
-			moveWithCollision(__.a(attackStepTable[kind] << 12, __.a_7(heading)), __.a(attackStepTable[kind] << 12, __.b_3(heading)));
+			moveWithCollision(__.a(attackStepTable[kind] << 12, __.sin(heading)), __.a(attackStepTable[kind] << 12, __.cos(heading)));
 			if (++counter > attackDelayTable[kind])
 				if (distanceToPlayer() <= rangeMaxTable[kind])
 					startAttack();
@@ -368,7 +368,7 @@ public final class Unit
 
 	private final void startChase()
 	{
-		heading = __.l_4(position[0] - __.c_9.position[0], position[2] - __.c_9.position[2]);
+		heading = __.vectorAngle(position[0] - __.playerUnit.position[0], position[2] - __.playerUnit.position[2]);
 		state = 2;
 		counter = 0;
 	}
@@ -380,19 +380,19 @@ public final class Unit
 
 	private final int distanceToPlayer()
 	{
-		return __.k_4(__.c_9.position[0] - position[0], __.c_9.position[2] - position[2]) - __.c_9.radius;
+		return __.vectorLength(__.playerUnit.position[0] - position[0], __.playerUnit.position[2] - position[2]) - __.playerUnit.radius;
 	}
 
 	private final boolean isBlocked()
 	{
-		if (__.a_33(cell, __.c_9.cell))
+		if (__.cannotSee(cell, __.playerUnit.cell))
 			return false;
 		int x = position[0];
 		int z = position[2];
-		int playerX = __.c_9.position[0];
-		int playerZ = __.c_9.position[2];
-		__.b_10(2, 0);
-		return !__.a_23(x, z, playerX, playerZ);
+		int playerX = __.playerUnit.position[0];
+		int playerZ = __.playerUnit.position[2];
+		__.setTraceFilter(2, 0);
+		return !__.traceSegment(x, z, playerX, playerZ);
 	}
 
 	public final void spawnWalker(int x, int z, int walkerKind)
@@ -432,10 +432,10 @@ public final class Unit
 		heading = angle;
 		radius = 65536;
 		health = 100;
-		__.e_5();
-		__.s_3 = 0;
-		__.q_2 = 0;
-		__.r_2 = 0;
+		__.requestHudRedraw();
+		__.secretsFound = 0;
+		__.enemiesKilled = 0;
+		__.itemsCollected = 0;
 		fireCooldown = 0;
 		deathTimer = 0;
 		attackTimer = 0;
@@ -443,7 +443,7 @@ public final class Unit
 		playerSpinLeft = 0;
 		playerSpinRight = 0;
 		playerTurnRate = 0;
-		__.f_6();
+		__.clearKeys();
 		state = 0;
 		updateCell();
 		computeGroundLevel();
@@ -457,7 +457,7 @@ public final class Unit
 	private void heal(int amount)
 	{
 		health = __.b(health + amount, 0, 100);
-		__.e_5();
+		__.requestHudRedraw();
 	}
 
 	private boolean canUseItem(int itemKind)
@@ -465,9 +465,9 @@ public final class Unit
 		if (itemKind > 8)
 			return true;
 		if (itemKind <= 2)
-			return !(__.d_9(1 + itemKind) && !__.e_7(1 + itemKind));
+			return !(__.hasWeapon(1 + itemKind) && !__.canTakeAmmo(1 + itemKind));
 		if (itemKind <= 5)
-			return __.e_7(1 + (itemKind - 3));
+			return __.canTakeAmmo(1 + (itemKind - 3));
 		if (itemKind == 6)
 			return isDamaged();
 		else
@@ -482,12 +482,12 @@ public final class Unit
 			if (itemKind <= 2)
 			{
 				__.c_4(37);
-				__.e_6(1 + itemKind);
+				__.giveWeapon(1 + itemKind);
 			} else
 			if (itemKind <= 5)
 			{
 				__.c_4(38);
-				__.c_10(1 + (itemKind - 3), 10);
+				__.addAmmo(1 + (itemKind - 3), 10);
 			} else
 			if (itemKind <= 6)
 			{
@@ -507,10 +507,10 @@ public final class Unit
 			if (itemKind <= 10)
 			{
 				__.c_4(37);
-				__.d_8(1 << itemKind - 9);
+				__.addKeys(1 << itemKind - 9);
 			}
 			if (item.isPassable())
-				__.r_2++;
+				__.itemsCollected++;
 			__.c(item);
 			attackTimer = 3;
 		}
@@ -562,35 +562,35 @@ public final class Unit
 		}
 		if ((GameCanvas.keyMask & 0x183) != 0)
 		{
-			int stepX = __.a(65536, __.a_7(heading));
-			int stepZ = __.a(65536, __.b_3(heading));
+			int stepX = __.a(65536, __.sin(heading));
+			int stepZ = __.a(65536, __.cos(heading));
 			if ((GameCanvas.keyMask & 1) != 0)
 			{
 				state = 1;
 				moveWithCollision(stepX, stepZ);
-				__.g_6();
+				__.advanceWeaponSway();
 			} else
 			if ((GameCanvas.keyMask & 2) != 0)
 			{
 				state = 1;
 				moveWithCollision(-stepX, -stepZ);
-				__.g_6();
+				__.advanceWeaponSway();
 			} else
 			if ((GameCanvas.keyMask & 0x80) != 0)
 			{
 				state = 1;
 				moveWithCollision(-stepZ, stepX);
-				__.g_6();
+				__.advanceWeaponSway();
 			} else
 			if ((GameCanvas.keyMask & 0x100) != 0)
 			{
 				state = 1;
 				moveWithCollision(stepZ, -stepX);
-				__.g_6();
+				__.advanceWeaponSway();
 			}
-			__.b_10(0, 2);
+			__.setTraceFilter(0, 2);
 			Unit item;
-			if ((item = __.a_25(position[0], position[2], radius)) != null)
+			if ((item = __.findOverlappingActor(position[0], position[2], radius)) != null)
 				useItem(item);
 		} else
 		{
@@ -606,7 +606,7 @@ public final class Unit
 			playerSpinLeft--;
 		if (playerSpinRight > 0)
 			playerSpinRight--;
-		__.h_7();
+		__.updateWeapon();
 	}
 
 	public final void handleKey(int keyCode)
@@ -623,7 +623,7 @@ public final class Unit
 				fireCooldown = 6;
 		} else
 		if (mask == 2048)
-			__.i_7();
+			__.selectNextWeapon();
 		else
 		if (mask == 64)
 			addTurnRate(5898240);
@@ -641,10 +641,10 @@ public final class Unit
 	{
 		if (playerSpinLeft > 0)
 			amount /= 2;
-		if (__.a_14(0) || amount <= 0 || isRespawning())
+		if (__.isCheatOn(0) || amount <= 0 || isRespawning())
 			return;
 		health = __.e_2(health - amount, 0);
-		__.e_5();
+		__.requestHudRedraw();
 		hurtTimer = 2;
 		if (health == 0)
 			respawn();
@@ -653,27 +653,27 @@ public final class Unit
 	public final static boolean isSoftKeyHeld(int button)
 	{
 		if (button == 1)
-			return __.c_9(1);
+			return __.hasKey(1);
 		if (button == 2)
-			return __.c_9(2);
+			return __.hasKey(2);
 		else
 			return true;
 	}
 
 	private static void collectItem(int entity)
 	{
-		if ((__.f_5[entity] & 0x80) == 128)
-			__.b_7(entity);
+		if ((__.lineSpecials[entity] & 0x80) == 128)
+			__.activateLine(entity);
 	}
 
 	private boolean tryFire()
 	{
-		__.b_10(1, 0);
-		int reachX = __.a(131072, __.a_7(heading));
-		int reachZ = __.a(131072, __.b_3(heading));
+		__.setTraceFilter(1, 0);
+		int reachX = __.a(131072, __.sin(heading));
+		int reachZ = __.a(131072, __.cos(heading));
 		short entity;
-		if (__.a_23(position[0], position[2], position[0] + reachX, position[2] + reachZ) && (entity = __.h_7[__.l]) != -1 && (__.f_5[entity] & 0x80) == 0)
-			return __.b_7(__.h_7[__.l]);
+		if (__.traceSegment(position[0], position[2], position[0] + reachX, position[2] + reachZ) && (entity = __.h_7[__.l]) != -1 && (__.lineSpecials[entity] & 0x80) == 0)
+			return __.activateLine(__.h_7[__.l]);
 		else
 			return false;
 	}
@@ -683,7 +683,7 @@ public final class Unit
 		if (isRespawning())
 			return 40960;
 		else
-			return 204800 - (12288 * (0x10000 + __.b_3(__.I_2)) >> 16);
+			return 204800 - (12288 * (0x10000 + __.cos(__.I_2)) >> 16);
 	}
 
 	public final boolean isRespawning()

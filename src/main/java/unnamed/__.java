@@ -34,12 +34,12 @@ public class __ extends MIDlet {
 	 * Set by the constructor so that static code such as j can reach the MIDlet instance and call
 	 * destroyApp on it.
 	 */
-	public static __ a_3;
+	public static __ instance;
 	/**
 	 * Null until the first x0 call creates it; pauseApp and destroyApp check it for null before
 	 * use.
 	 */
-	public static GameCanvas a_4;
+	public static GameCanvas canvas;
 
 	/**
 	 * State selector read by every dispatcher; values other than 1 and 2 make paint, tick and key
@@ -72,12 +72,12 @@ public class __ extends MIDlet {
 	 * Bitmap font tables per font slot; a(int,char) reads a character's width as the byte at the
 	 * offset that b returns.
 	 */
-	private static final byte[][] a_7 = new byte[2][];
+	private static final byte[][] fontCharWidths = new byte[2][];
 	/**
 	 * Maps a character code minus 32 to a table offset; a null map means the offset equals the
 	 * code minus 32.
 	 */
-	private static final byte[][] b_2 = new byte[2][];
+	private static final byte[][] fontCharMaps = new byte[2][];
 
 	/**
 	 * System fonts per font slot, used only while the slot flag is -1.
@@ -94,16 +94,16 @@ public class __ extends MIDlet {
 	 * Type code per sound slot, parallel to a_9: 2 for recognised tone data, 0 for never loaded or
 	 * unrecognised.
 	 */
-	private static final byte[] v = new byte[11];
+	private static final byte[] soundTypes = new byte[11];
 	/**
 	 * Sound objects by slot; an entry stays null if creating its Sound failed.
 	 */
-	private static final Object[] a_9 = new Object[11];
+	private static final Object[] sounds = new Object[11];
 
 	/**
 	 * l_2 sets this to -1 whenever it names the slot being stopped.
 	 */
-	private static int K;
+	private static int playingSound;
 
 	/**
 	 * Per table slot: a (value, pool offset) pair of shorts for each frame, read by c(int,int) and
@@ -123,7 +123,7 @@ public class __ extends MIDlet {
 	 * Rows (b_3) and columns (c_2) per sprite-sheet slot, so slot 0 is one column of ten cells.
 	 */
 	public static final int[] b_3 = {10};
-	public static final int[] c_2 = {1};
+	public static final int[] sheetColumns = {1};
 	/**
 	 * Sprite-sheet record of six ints starting at the slot: handle (0 means not loaded), columns,
 	 * rows, cell width, cell height and image. Only slot 0 fits.
@@ -134,56 +134,56 @@ public class __ extends MIDlet {
 	 * Main menu labels. s holds the command id for each and must stay parallel, with exactly one id
 	 * 0, because n() lowers the count by one when hiding it.
 	 */
-	private static final String[] b_4 = {
+	private static final String[] mainMenuLabels = {
 		"Resume", "New Game", "Settings", "Help", "Credits", "Exit"
 	};
 
-	private static final int[] s = {
+	private static final int[] mainMenuIds = {
 		0, 1, 2, 3, 4, 5
 	};
 	/**
 	 * Command ids for the sound, music and vibra entries that o() builds, in that order.
 	 */
-	private static final int[] t = {
+	private static final int[] settingsMenuIds = {
 		41, 42, 43
 	};
-	private static final String[] c_3 = {
+	private static final String[] difficultyLabels = {
 		"Easy", "Medium", "Hard"
 	};
 	/**
 	 * Difficulty ids. m_3 subtracts 97 to index c_3, and o_2 takes one of them as the preselected
 	 * entry.
 	 */
-	private static final int[] u = {
+	private static final int[] difficultyIds = {
 		97, 98, 99
 	};
 	/**
 	 * Keeps the F(3) value, which every return to the main menu passes to q.
 	 */
-	private static int L;
-	private static int M;
+	private static int mainMenuCarousel;
+	private static int settingsCarousel;
 	/**
 	 * Slot of the active screen, or -1 when there is none.
 	 */
 	private static int N;
-	private static int O;
+	private static int transitionEffect;
 	/**
 	 * Ticks left in the pending transition. O holds its effect, P its target and Q the argument
 	 * that n receives once this reaches zero.
 	 */
 	public static int a_10;
-	private static int P;
-	private static int Q;
+	private static int transitionTarget;
+	private static int transitionArgument;
 	/**
 	 * Type code of each slot. 0 marks a free slot, so every screen type must be nonzero.
 	 */
-	private static final int[] v_2 = new int[8];
+	private static final int[] screenTypes = new int[8];
 	/**
 	 * Owner of each slot, the target that p sends results to. E resets it to -1.
 	 */
-	public static final int[] d_2 = new int[8];
-	private static String a_11;
-	private static String[] d_3;
+	public static final int[] screenOwners = new int[8];
+	private static String carouselTitle;
+	private static String[] carouselLabels;
 
 	private static int[] w;
 
@@ -192,68 +192,68 @@ public class __ extends MIDlet {
 	 * an index through j when read.
 	 */
 	private static int R;
-	private static int S;
+	private static int carouselTicks;
 	/**
 	 * Current carousel position in 16.16 fixed point, moving toward R << 16.
 	 */
-	public static int b_5;
+	public static int carouselPosition;
 	/**
 	 * Softkey labels of framed screens, indexed by slot and then by softkey. Softkey 0 is drawn in
 	 * the bottom-left corner and softkey 1 in the bottom-right; b_6 holds the matching results,
 	 * with -1 meaning none.
 	 */
-	private static String[][] a_12 = new String[8][2];
-	private static int[][] b_6 = new int[8][2];
+	private static String[][] softkeyLabels = new String[8][2];
+	private static int[][] softkeyResults = new int[8][2];
 	/**
 	 * Child slot of each framed screen, or -1 when it has none.
 	 */
 	private static int[] x = new int[8];
-	private static String b_7;
+	private static String frameTitle;
 	/**
 	 * Intro ticks shared by all framed screens. Below 12, a wipe is drawn and input is held back.
 	 */
 	private static int T;
 	private static String[] e_2;
 	private static String[] f;
-	private static int U;
+	private static int currentPage;
 	private static int V;
 	private static int W;
 	/**
 	 * True when the current page was laid out with a scroll bar.
 	 */
 	private static boolean d_4;
-	private static int X;
-	private static int Y;
+	private static int pageTicks;
+	private static int scrollTextTicks;
 	/**
 	 * Scroll offset of the scrolling text in 16.16 lines. It starts negative, so the text rises in
 	 * from below.
 	 */
 	private static int Z;
-	private static int aa;
+	private static int blinkTicks;
 	/**
 	 * Debriefing stage. ac counts ticks within a pause, and ad, ae, af and ag are the counts shown
 	 * so far.
 	 */
 	private static int ab;
 	private static int ac;
-	private static int ad;
+	private static int debriefKills;
 	private static int ae;
-	private static int af;
-	private static int ag;
+	private static int debriefSecrets;
+	private static int debriefTime;
 
 	public static int c_4;
-	public static int d_5;
+	public static int textBoxWidth;
 	public static int e_3;
 	public static String[] a_13;
-	public static int f_2;
+	public static int textScroll;
 	/**
 	 * Keypad codes, index-aligned with h_2. Each letter is matched through a(char), so only
 	 * uppercase letters are expected.
 	 */
-	private static final String[] g = {
+	private static final String[] cheatCodes = {
 		"JUDGEDREDD", "TELEPORTER", "KEYMASTER", "GERONIMO", "WARPNOW"
 	};
-	private static final String[] h_2 = {
+	private static final String[] cheatNames = {
 		"Invulnerability",
 		"All levels",
 		"All keys",
@@ -264,7 +264,7 @@ public class __ extends MIDlet {
 	 * On/off states of the two toggle codes, indices 0 and 1. Codes 2 to 4 trigger one-off actions
 	 * instead.
 	 */
-	private static final boolean[] b_8 = new boolean[2];
+	private static final boolean[] cheatToggles = new boolean[2];
 	/**
 	 * Per-code count of letters typed correctly so far.
 	 */
@@ -276,9 +276,9 @@ public class __ extends MIDlet {
 	 */
 	private static int ah = -1;
 
-	private static int ai;
+	private static int cheatMessageTicks;
 	private static int aj;
-	private static String c_5;
+	private static String loadingCaption;
 	/**
 	 * Event ring buffer. ak is the read index, al the write index, am the events run since the last
 	 * enqueue, and an the pending count at that enqueue.
@@ -286,10 +286,10 @@ public class __ extends MIDlet {
 	private static int[] z = new int[32];
 
 	private static int ak;
-	private static int al;
-	private static int am;
-	private static int an;
-	private static final String[] i_2 = {"/a:6", "/a:11", "/a:7", "/a:8", "/a:0", "/a:5", "/b:0", "/b:1", "/b:5",
+	private static int eventWriteIndex;
+	private static int eventsRun;
+	private static int eventsTotal;
+	private static final String[] resourceNames = {"/a:6", "/a:11", "/a:7", "/a:8", "/a:0", "/a:5", "/b:0", "/b:1", "/b:5",
 			"/b:6", "/b:7", "/b:8", "/b:9", "/b:10", "/b:11", "/b:12", "/b:13", "/b:14", "/b:2", "/b:3", "/b:4", "/a:9",
 			"/a:1", "/c:2", "/c:0", "/c:1", "/c:3", "/a:10", "/a:2", "", "", "/d:0", "/d:1", "/d:2", "/e:11", "/e:1",
 			"/e:3", "/e:4", "/e:5", "/e:0", "/e:9", "/e:6", "/e:8", "/e:7", "/e:2", "/a:4", "/a:3"};
@@ -302,12 +302,12 @@ public class __ extends MIDlet {
 	/**
 	 * The three flags saved by O() and restored by N(), in this order.
 	 */
-	public static boolean a_14;
+	public static boolean soundEnabled;
 
 	public static boolean b_9;
-	public static boolean c_6;
+	public static boolean vibraEnabled;
 
-	private static Random a_15 = new Random();
+	private static Random random = new Random();
 	/**
 	 * Four groups of four, one entry per sprite slot. A[slot] is nonzero once loaded, and A[4+slot]
 	 * and A[8+slot] hold two header values.
@@ -321,34 +321,34 @@ public class __ extends MIDlet {
 	 * Slot count for the arrays that P() allocates.
 	 */
 	private static int aq = 8;
-	public static byte[] a_16;
+	public static byte[] moverKinds;
 	public static byte[] b_10;
 	public static byte[] c_8;
 	public static int[] f_4;
 	private static short[] s_2;
-	private static short[] t_2;
-	public static int g_2;
+	private static short[] moverLowerLimits;
+	public static int loadingLevel;
 	/**
 	 * Opened by M step 0 and read by steps 1 to 10; it is null outside a load.
 	 */
-	private static DataInputStream a_17;
+	private static DataInputStream levelStream;
 
 	/**
 	 * Elements 0 and 2 are the ground-plane coordinates used by i_4 lookups and b_8; element 1
 	 * enters only the translation rows built by R.
 	 */
-	public static final int[] g_3 = new int[3];
-	public static int h_3;
-	public static int i_3;
+	public static final int[] viewPosition = new int[3];
+	public static int viewAngle;
+	public static int viewLeaf;
 	/**
 	 * Two 4x3 matrices laid out as a_29 writes them: entries 0 to 8 are rotation and 9 to 11
 	 * translation.
 	 */
-	public static final int[] h_4 = new int[12];
-	public static final int[] i_4 = new int[12];
+	public static final int[] viewMatrix = new int[12];
+	public static final int[] inverseViewMatrix = new int[12];
 	public static short[][] a_18;
 	public static short[][] b_11;
-	public static int[][] a_19;
+	public static int[][] clipScales;
 	public static byte[] d_6;
 	/**
 	 * j and k bound the rows still open in the span buffer as the half-open range [j, k); V opens
@@ -365,71 +365,71 @@ public class __ extends MIDlet {
 	 * The full segment of the current trace; leaves test this whole segment, not the clipped piece
 	 * that reached them.
 	 */
-	private static int ar;
-	private static int as;
-	private static int at;
-	private static int au;
+	private static int traceStartX;
+	private static int traceStartZ;
+	private static int traceEndX;
+	private static int traceEndZ;
 	/**
 	 * Results of a_23: l holds a_34's leaf result or -1, and a_20 holds the hit actor or null.
 	 */
 	public static int l;
-	public static Unit a_20;
-	private static final String[] j_2 = {"Bunkers", "Citadel", "Headquarters"};
+	public static Unit traceHitUnit;
+	private static final String[] levelNames = {"Bunkers", "Citadel", "Headquarters"};
 	/**
 	 * Per-level intro text indexed by p_2; a null entry makes aa skip the text screen and go
 	 * straight to W.
 	 */
-	private static final String[] k_2 = {"Your goal is to infiltrate the outer bunker system and make your way to the Citadel, which houses the entrance to the Core.",
+	private static final String[] levelIntros = {"Your goal is to infiltrate the outer bunker system and make your way to the Citadel, which houses the entrance to the Core.",
 			null, "The final try upon you. Find entrance to the main console to overload power circuits.\n\nGood Luck!"};
 	/**
 	 * Flow state: Z sets 0, aa sets 1, c sets 2 and ab sets 3; e_4 tests for non-zero.
 	 */
-	private static int av;
+	private static int gamePhase;
 	/**
 	 * o is the only value written by af and read back by ae.
 	 */
 	public static int m;
 	public static int n;
 	public static int o;
-	public static int p_2;
-	public static int q_2;
-	public static int r_2;
-	public static int s_3;
+	public static int currentLevel;
+	public static int enemiesKilled;
+	public static int itemsCollected;
+	public static int secretsFound;
 	/**
 	 * t_3 selects which actors a_27 accepts, 0 meaning none, and d_7 is one actor it always
 	 * rejects.
 	 */
 	public static int t_3;
-	private static Unit d_7;
-	public static Unit b_12;
-	public static int u_2;
+	private static Unit traceIgnoredUnit;
+	public static Unit traceMovingUnit;
+	public static int traceLineMode;
 	/**
 	 * Per-entry kind read by the renderer: 1 makes a_32 go through h_5 and c, 2 makes the row
 	 * routine fill its first part from texture bytes instead of a solid colour.
 	 */
 	public static int[] j_3;
-	public static short[] a_21;
-	public static int[] k_3;
-	public static int[] l_2;
-	public static int[] m_2;
-	public static final int[] n_2 = new int[3];
-	public static final int[] o_2 = new int[3];
-	public static Unit c_9;
+	public static short[] materialColors;
+	public static int[] materialTextures;
+	public static int[] materialOverlays;
+	public static int[] materialAltOverlays;
+	public static final int[] cameraVector = new int[3];
+	public static final int[] worldVector = new int[3];
+	public static Unit playerUnit;
 	/**
 	 * Live entity list; only the first v_3 slots are in use, and their order is not kept because
 	 * removal swaps in the last entry.
 	 */
-	public static Unit[] a_22;
+	public static Unit[] units;
 	public static int v_3;
-	public static int w_2;
-	public static int x_2;
+	public static int totalItems;
+	public static int totalEnemies;
 	/**
 	 * Scratch copy that ag walks, so its update pass sees a fixed snapshot of a_22.
 	 */
-	private static Unit[] b_13;
+	private static Unit[] unitsToUpdate;
 	public static short[][] c_10 = new short[17][];
 	private static short[][] g_4;
-	private static short[][] h_5;
+	private static short[][] shadeColors;
 	public static short[] b_14;
 	/**
 	 * Clip ratios stored as numerator/denominator pairs, aw/ax for entry and ay/az for exit; the
@@ -474,19 +474,19 @@ public class __ extends MIDlet {
 	/**
 	 * Vertical texture shift, set by ao and subtracted from the scaled row before wrapping mod 32.
 	 */
-	private static int aA;
-	private static boolean e_5;
-	public static byte[] e_6;
-	public static byte[] f_5;
+	private static int skyOffset;
+	private static boolean wallDrawn;
+	public static byte[] lineFlags;
+	public static byte[] lineSpecials;
 	public static short[] c_11;
-	public static byte[] g_5;
+	public static byte[] lineTags;
 	public static short[] d_8;
-	private static Unit[] c_12;
-	private static int aB;
-	private static int aC;
-	private static int aD;
-	public static short a_23;
-	private static short[][] i_5;
+	private static Unit[] spriteQueue;
+	private static int spriteCount;
+	private static int tintBufferIndex;
+	private static int tintMode;
+	public static short tintColor;
+	private static short[][] tintPalettes;
 	/**
 	 * Flags for each image slot; 0 marks a free slot, and bit 0x1 marks pixels read from a
 	 * resource stream.
@@ -506,31 +506,31 @@ public class __ extends MIDlet {
 	 */
 	private static byte[][] d_9 = new byte[15][];
 	public static short[] e_7;
-	public static byte[] h_6;
+	public static byte[] sideUpperMaterials;
 	public static byte[] i_6;
-	public static byte[] j_4;
-	public static byte[] k_4;
-	public static byte[] l_3;
+	public static byte[] sideMiddleMaterials;
+	public static byte[] sideXOffsets;
+	public static byte[] sideYOffsets;
 	public static byte[] m_3;
 	public static int E_2;
 	/**
 	 * Map line colours: index 1 to 3 comes from Q_2's line class, and index 4 draws the player
 	 * arrow.
 	 */
-	public static final short[] f_6 = {-4096, -256, -16, -158, -3856};
+	public static final short[] mapColors = {-4096, -256, -16, -158, -3856};
 	public static short[] g_6;
 	public static short[] h_7;
-	public static byte[] n_3;
-	public static short[] i_7;
-	public static short[] j_5;
+	public static byte[] segmentSides;
+	public static short[] segmentLengths;
+	public static short[] segmentOffsets;
 	public static short[] k_5;
 	public static short[] l_4;
-	public static byte[] o_3;
-	public static byte[] p_3;
-	public static byte[] q_3;
-	public static short[] m_4;
-	public static short[] n_4;
-	public static byte[] r_3;
+	public static byte[] sectorFloorMaterials;
+	public static byte[] sectorCeilingMaterials;
+	public static byte[] sectorLights;
+	public static short[] lowestNeighborFloors;
+	public static short[] lowestNeighborCeilings;
+	public static byte[] sectorFlags;
 	public static byte[] s_4;
 	/**
 	 * Number of sectors whose type byte in the sector stream is 9, counted by h(DataInputStream).
@@ -547,7 +547,7 @@ public class __ extends MIDlet {
 	/**
 	 * Bit table read by j and queried by a_33; null means no table was present.
 	 */
-	private static byte[] w_3;
+	private static byte[] sightTable;
 	/**
 	 * Number of leaf flags cleared in a_24 before each visibility walk.
 	 */
@@ -555,54 +555,54 @@ public class __ extends MIDlet {
 	/**
 	 * Index of each sector's first line, the running sum of the counts in u_4.
 	 */
-	public static short[] r_4;
+	public static short[] leafFirstSegments;
 	public static byte[] u_4;
 	/**
 	 * Set for each leaf reached by the latest walk from A(int, int).
 	 */
-	public static boolean[] a_24;
+	public static boolean[] visibleLeaves;
 	/**
 	 * aE through aT hold origins and normals of the four planes that C builds and s_3/t_3 test
 	 * against.
 	 */
-	private static int aE;
-	private static int aF;
-	private static int aG;
-	private static int aH;
-	private static int aI;
-	private static int aJ;
-	private static int aK;
-	private static int aL;
-	private static int aM;
-	private static int aN;
-	private static int aO;
-	private static int aP;
-	private static int aQ;
-	private static int aR;
-	private static int aS;
-	private static int aT;
-	private static boolean f_7;
+	private static int leftPlaneX;
+	private static int leftPlaneZ;
+	private static int leftNormalX;
+	private static int leftNormalZ;
+	private static int rightPlaneX;
+	private static int rightPlaneZ;
+	private static int rightNormalX;
+	private static int rightNormalZ;
+	private static int nearPlaneX;
+	private static int nearPlaneZ;
+	private static int nearNormalX;
+	private static int nearNormalZ;
+	private static int farPlaneX;
+	private static int farPlaneZ;
+	private static int farNormalX;
+	private static int farNormalZ;
+	private static boolean hudDirty;
 	/**
 	 * Flag bits set by d_8 and tested by c_9; drawn by o as flags 1 and 2.
 	 */
-	private static int aU;
-	private static final int[] F_2 = {1048576, 786432, 786432, 1048576};
+	private static int keysHeld;
+	private static final int[] weaponRanges = {1048576, 786432, 786432, 1048576};
 	private static final int[] G_2 = {786432, 524288, 262144, 917504};
-	private static final int[] H_2 = {10, 8, 50, 40};
-	private static final int[] I = {1, 2, 1, 4};
+	private static final int[] weaponPickupAmmo = {10, 8, 50, 40};
+	private static final int[] weaponAmmoCosts = {1, 2, 1, 4};
 	/**
 	 * J_2 and K_2 are countdowns for states 3 and 4, L_2 base damage, M_2 counter maxima, N_2/O_2
 	 * base factor and accuracy weight.
 	 */
-	private static final int[] J_2 = {2, 5, 1, 3};
-	private static final int[] K_2 = {2, 5, 1, 4};
-	private static final int[] L_2 = {5, 25, 7, 100};
-	private static final int[] M_2 = {10, 50, 100, 20};
+	private static final int[] weaponFireTicks = {2, 5, 1, 3};
+	private static final int[] weaponRecoveryTicks = {2, 5, 1, 4};
+	private static final int[] weaponDamages = {5, 25, 7, 100};
+	private static final int[] weaponMaxAmmo = {10, 50, 100, 20};
 	/**
 	 * The entries at the same index in N_2 and O_2 always sum to 65536, for example 52428 + 13108.
 	 */
-	private static final int[] N_2 = {32768, 52428, 32768, 13107};
-	private static final int[] O_2 = {32768, 13108, 32768, 52429};
+	private static final int[] weaponBaseFactors = {32768, 52428, 32768, 13107};
+	private static final int[] weaponAccuracyWeights = {32768, 13108, 32768, 52429};
 	/**
 	 * aV is the state (0 to 4, 2 idle), aW its tick counter, aX the current slot, aY the pending
 	 * slot, aZ the enabled-slot mask, ba the refill tick counter.
@@ -610,9 +610,9 @@ public class __ extends MIDlet {
 	private static int aV;
 	private static int aW;
 	private static int aX;
-	private static int aY;
-	private static int aZ;
-	private static int ba;
+	private static int pendingWeapon;
+	private static int ownedWeapons;
+	private static int ammoRegenTimer;
 	public static int I_2;
 	private static int[] P_2 = new int[4];
 
@@ -620,7 +620,7 @@ public class __ extends MIDlet {
 	 * Publishes the instance in a_3 before any static code needs it.
 	 */
 	public __() {
-		a_3 = this;
+		instance = this;
 	}
 
 	/**
@@ -632,23 +632,23 @@ public class __ extends MIDlet {
 	}
 
 	public void x0() {
-		if (a_4 == null) {
-			a_4 = new GameCanvas();
-			w();
-			H();
-			Display.getDisplay(this).setCurrent(a_4);
-			a_4.startThread();
+		if (canvas == null) {
+			canvas = new GameCanvas();
+			clearActiveScreen();
+			queueStartup();
+			Display.getDisplay(this).setCurrent(canvas);
+			canvas.startThread();
 			return;
 		}
-		Display.getDisplay(this).setCurrent(a_4);
-		a_4.resume();
+		Display.getDisplay(this).setCurrent(canvas);
+		canvas.resume();
 	}
 
 	/**
 	 * Calls the static a_2.c only once a_4 exists, so a pause before the first start does nothing.
 	 */
 	public void pauseApp() {
-		if (a_4 != null)
+		if (canvas != null)
 			GameCanvas.pause();
 	}
 
@@ -659,15 +659,15 @@ public class __ extends MIDlet {
 	private static void j() {
 		b();
 		try {
-			a_3.destroyApp(false);
+			instance.destroyApp(false);
 		} catch (MIDletStateChangeException ex) {
 		}
 		iMidlet.fxEnd();
 	}
 
 	public void destroyApp(boolean unconditional) throws MIDletStateChangeException {
-		if (a_4 != null)
-			a_4.stopThread();
+		if (canvas != null)
+			canvas.stopThread();
 	}
 
 	private static void f(int newState) {
@@ -703,8 +703,8 @@ public class __ extends MIDlet {
 	 */
 	public static final void a(int i) {
 		if (J == 2) {
-			C_2(i);
-			r_2(i);
+			checkCheatCodes(i);
+			sendKey(i);
 		}
 	}
 
@@ -714,12 +714,12 @@ public class __ extends MIDlet {
 	public static final void a() {
 		switch (J) {
 			case 1:
-				E();
+				tickLoading();
 				break;
 
 			case 2:
 				x();
-				J();
+				playRequestedSound();
 				break;
 		}
 
@@ -730,7 +730,7 @@ public class __ extends MIDlet {
 	 */
 	public static final void b(int keyState) {
 		if (J == 2) {
-			q_2(keyState);
+			sendSoftkey(keyState);
 		}
 	}
 
@@ -795,7 +795,7 @@ public class __ extends MIDlet {
 				scanlength,
 				x, y,
 				width, height,
-				t(transform),
+				toNokiaTransform(transform),
 				4444);
 	}
 
@@ -836,7 +836,7 @@ public class __ extends MIDlet {
 					f(srcW, srcH, transform));
 			// A non-zero transform needs the DirectGraphics draw, because plain Graphics.drawImage
 			// takes no transform.
-			dg.drawImage(img, dstX - srcX, dstY - srcY, Graphics.TOP | Graphics.LEFT, t(transform));
+			dg.drawImage(img, dstX - srcX, dstY - srcY, Graphics.TOP | Graphics.LEFT, toNokiaTransform(transform));
 			g.setClip(cx, cy, cw, ch);
 		}
 	}
@@ -878,7 +878,7 @@ public class __ extends MIDlet {
 		p[0 + id] = header = a(is);
 
 		// Copy the remaining stream data to a buffer and put the header back in front.
-		byte[] buffer0 = a_16(is);
+		byte[] buffer0 = readAllBytes(is);
 		byte[] buffer1 = new byte[4 + buffer0.length];
 		System.arraycopy(buffer0, 0, buffer1, 4, buffer0.length);
 		buffer1[0] = (byte) ((header & 0xFF000000) >> 24);
@@ -915,7 +915,7 @@ public class __ extends MIDlet {
 	 * Ignores -1. Resetting the header to 0 marks the slot as empty, so m will reload it on its
 	 * next call.
 	 */
-	private static void g(int id) {
+	private static void clearImageSlot(int id) {
 		if (id == -1)
 			return;
 		p[0 + id] = 0;
@@ -956,7 +956,7 @@ public class __ extends MIDlet {
 		return p[44 + id];
 	}
 
-	private static Image a_4(int id) {
+	private static Image getImage(int id) {
 		return a_5[id];
 	}
 
@@ -968,7 +968,7 @@ public class __ extends MIDlet {
 		if ((p[0 + id] == 0x89504E47)
 				|| (p[0 + id] == 0xFFD8FFE0)
 				|| (p[0 + id] == -1))
-			g.drawImage(a_4(id), x, y, anchor);
+			g.drawImage(getImage(id), x, y, anchor);
 		else
 			a(id, g,
 					0, 0, p[22 + id], p[44 + id],
@@ -1001,7 +1001,7 @@ public class __ extends MIDlet {
 		} else
 			a(
 					g,
-					a_4(id),
+					getImage(id),
 					xSrc, ySrc, width, height,
 					transform,
 					xDest, yDest);
@@ -1018,8 +1018,8 @@ public class __ extends MIDlet {
 		return index;
 	}
 
-	private static void h(int id) {
-		g(id - 0);
+	private static void unloadImage(int id) {
+		clearImageSlot(id - 0);
 	}
 
 	/**
@@ -1043,8 +1043,8 @@ public class __ extends MIDlet {
 			int charPadding, int baseline, byte[] font, byte[] indexMap) {
 		a_6[2 + id] = charPadding;
 		a_6[4 + id] = baseline;
-		a_7[id] = font;
-		b_2[id] = indexMap;
+		fontCharWidths[id] = font;
+		fontCharMaps[id] = indexMap;
 		b_3[resId - 5] = font.length;
 		a_6[6 + id] = z(resId);
 		a_6[0 + id] = -2;
@@ -1069,7 +1069,7 @@ public class __ extends MIDlet {
 	 * Clears the flag to 0 so that s reloads the slot later; a bitmap font also releases its
 	 * handle through m_2.
 	 */
-	private static void i(int id) {
+	private static void clearFontSlot(int id) {
 		int flag = a_6[0 + id];
 		a_6[0 + id] = 0;
 		a_8[id] = null;
@@ -1077,7 +1077,7 @@ public class __ extends MIDlet {
 		// -2 marks a bitmap font.
 		switch (flag) {
 			case -2:
-				m_2(a_6[6 + id]);
+				freeSpriteSheet(a_6[6 + id]);
 				break;
 		}
 	}
@@ -1089,7 +1089,7 @@ public class __ extends MIDlet {
 	private static final int n(int id) {
 		switch (a_6[0 + id]) {
 			case -2:
-				return B(a_6[6 + id]);
+				return spriteCellWidth(a_6[6 + id]);
 		}
 		return 0;
 	}
@@ -1113,7 +1113,7 @@ public class __ extends MIDlet {
 	private static int a(int id, String text) {
 		if (a_6[0 + id] == -1)
 			return a_8[id].stringWidth(text);
-		if (a_7[id] == null)
+		if (fontCharWidths[id] == null)
 			return text.length() * n(id);
 		int textWidth = (text.length() - 1) * a_6[2 + id];
 
@@ -1130,11 +1130,11 @@ public class __ extends MIDlet {
 	private static int a(int id, char c) {
 		if (a_6[0 + id] == -1)
 			return a_8[id].charWidth(c);
-		if (a_7[id] == null)
+		if (fontCharWidths[id] == null)
 			return n(id);
 		int offset;
 		if ((offset = b(id, c)) != -1)
-			return a_7[id][offset];
+			return fontCharWidths[id][offset];
 		return 0;
 	}
 
@@ -1147,11 +1147,11 @@ public class __ extends MIDlet {
 		return o(id);
 	}
 
-	private static int q(int id) {
+	private static int fontSpacing(int id) {
 		return a_6[2 + id];
 	}
 
-	private static int r(int id) {
+	private static int fontBaseline(int id) {
 		return a_6[4 + id];
 	}
 
@@ -1161,10 +1161,10 @@ public class __ extends MIDlet {
 	 */
 	private static final int b(int id, char c) {
 		int index = c - 32; // The first 32 characters are control, so ignore them.
-		if (b_2[id] != null) {
+		if (fontCharMaps[id] != null) {
 			if ((index >= 0)
-					&& (index < b_2[id].length))
-				return b_2[id][index];
+					&& (index < fontCharMaps[id].length))
+				return fontCharMaps[id][index];
 		} else if (index >= 0)
 			return index;
 		return -1;
@@ -1194,7 +1194,7 @@ public class __ extends MIDlet {
 		if ((anchor & Graphics.BOTTOM) != 0)
 			y -= p(id);
 		else if ((anchor & Graphics.BASELINE) != 0)
-			y -= r(id);
+			y -= fontBaseline(id);
 		else if ((anchor & Graphics.VCENTER) != 0)
 			y -= p(id) >> 1;
 
@@ -1226,8 +1226,8 @@ public class __ extends MIDlet {
 	/**
 	 * Frees the font slot for a font id, using the same offset of 29.
 	 */
-	private static void j_2(int id) {
-		i(id - 29);
+	private static void unloadFont(int id) {
+		clearFontSlot(id - 29);
 	}
 
 	/**
@@ -1265,7 +1265,7 @@ public class __ extends MIDlet {
 	 */
 
 	// Raw image: header, 16-bit width and height, then ARGB4444 pixels.
-	private static final Image a_5(byte[] data, int offset) {
+	private static final Image decodeRawImage(byte[] data, int offset) {
 		// Skips the 4-byte tag. Width and height are big-endian unsigned 16-bit values, so the data
 		// needs 8 + 2*width*height bytes from offset; a 2x3 image needs 20.
 		int pos = offset + 4;
@@ -1287,10 +1287,10 @@ public class __ extends MIDlet {
 	// 1095911234 is the "ARGB" tag of a raw image; anything else is decoded by the platform.
 	private static Image a(byte[] data, int offset, int length) {
 		// length is used only by the platform decoder; the raw path reads its size from the header.
-		return 1095911234 == a(data, offset) ? a_5(data, offset) : Image.createImage(data, offset, length);
+		return 1095911234 == a(data, offset) ? decodeRawImage(data, offset) : Image.createImage(data, offset, length);
 	}
 
-	private static short[] a_6(InputStream input) {
+	private static short[] readShortArray(InputStream input) {
 		try {
 			// Stream layout: an unsigned 16-bit count, then that many signed 16-bit values. Any read
 			// error is rethrown through rethrow$.
@@ -1367,7 +1367,7 @@ public class __ extends MIDlet {
 		}
 	}
 
-	private static int t(int transform) {
+	private static int toNokiaTransform(int transform) {
 		switch (transform) {
 			case 1:
 				return 8372;
@@ -1398,7 +1398,7 @@ public class __ extends MIDlet {
 	/**
 	 * Squares a 16.16 value; 196608 (3.0) gives 589824 (9.0).
 	 */
-	private static int u(int value) {
+	private static int fixedSquare(int value) {
 		return (int)((long)value * (long)value >> 16);
 	}
 
@@ -1409,14 +1409,14 @@ public class __ extends MIDlet {
 		return (int)(((long)dividend << 16) / (long)divisor);
 	}
 
-	private static int v(int value) {
+	private static int reciprocal(int value) {
 		// Reciprocal in 16.16: 2^30 / (value / 4) equals 2^32 / value, so 131072 (2.0) gives 32768
 		// (0.5). The shift keeps the numerator within int, and values 0 to 3 shift to a zero
 		// divisor.
 		return 1073741824 / (value >> 2);
 	}
 
-	private static int g(int from, int to, int fraction) {
+	private static int lerp(int from, int to, int fraction) {
 		// Linear interpolation with a 16.16 fraction: 0 returns from and 65536 returns to. From 0 to
 		// 100 at fraction 32768 gives 50.
 		return from + (int)((long)(to - from) * (long)fraction >> 16);
@@ -1438,7 +1438,7 @@ public class __ extends MIDlet {
 	}
 
 	// Sine of an angle in 16.16 degrees (5898240 is 90 degrees), from the quarter-wave table q.
-	public static final int a_7(int angle) {
+	public static final int sin(int angle) {
 		// 64 table steps make 90 degrees, so 256 is a full turn; 135 degrees (8847360) gives index
 		// 96.
 		int index = j(64 * angle / 5898240, 0, 256);
@@ -1453,10 +1453,10 @@ public class __ extends MIDlet {
 		}
 	}
 
-	public static final int b_3(int angle) {
+	public static final int cos(int angle) {
 		// Cosine, taken as the sine of the angle plus 90 degrees.
 		angle += 5898240;
-		return a_7(angle);
+		return sin(angle);
 	}
 
 	private static int x(int value) {
@@ -1480,17 +1480,17 @@ public class __ extends MIDlet {
 
 	private static final void a(int slot, byte[] data) {
 		try {
-			a_9[slot] = new Sound(data, 1);
+			sounds[slot] = new Sound(data, 1);
 		} catch (Exception e) {
 		}
 	}
 
-	private static final void g(int slot, int resource) {
-		a(slot, a_19(resource));
+	private static final void createSoundFromResource(int slot, int resource) {
+		a(slot, readResource(resource));
 	}
 
 	// Type 2 marks tone data recognised by its header, 0 anything else.
-	private static byte a_8(InputStream input) {
+	private static byte readSoundType(InputStream input) {
 		try {
 			DataInputStream data = new DataInputStream(input);
 			// Only the top three bytes of the first int are compared; the low byte is masked off.
@@ -1502,30 +1502,30 @@ public class __ extends MIDlet {
 		}
 	}
 
-	private static void h(int slot, int resource) {
+	private static void loadSoundSlot(int slot, int resource) {
 		try {
 			byte type;
 			// Only type 2 data becomes a Sound. The type is stored even when 0, but if a_8 throws,
 			// v[slot] is left unchanged.
-			switch (type = a_8(a_18(resource))) {
+			switch (type = readSoundType(a_18(resource))) {
 				case 2:
-					g(slot, resource);
+					createSoundFromResource(slot, resource);
 					break;
 				default:
 					break;
 			}
 
-			v[slot] = type;
+			soundTypes[slot] = type;
 		} catch (Exception e) {
 		}
 	}
 
-	private static final void i(int slot, int loops) {
+	private static final void playSound(int slot, int loops) {
 		// Only type 2 slots play; any other type does nothing.
-		switch (v[slot]) {
+		switch (soundTypes[slot]) {
 			case 2:
 				try {
-					((Sound)a_9[slot]).play(loops == -1 ? 0 : loops);
+					((Sound)sounds[slot]).play(loops == -1 ? 0 : loops);
 					return;
 				} catch (Exception e) {
 				}
@@ -1533,34 +1533,34 @@ public class __ extends MIDlet {
 	}
 
 	private static void j(int slot, int loops) {
-		i(slot, loops);
+		playSound(slot, loops);
 	}
 
-	private static void k_2(int slot) {
+	private static void playSoundOnce(int slot) {
 		// Plays the slot once.
 		j(slot, 1);
 	}
 
-	private static void l_2(int slot) {
-		switch (v[slot]) {
+	private static void stopSound(int slot) {
+		switch (soundTypes[slot]) {
 			case 2:
-				if (a_9[slot] != null) {
-					((Sound)a_9[slot]).stop();
+				if (sounds[slot] != null) {
+					((Sound)sounds[slot]).stop();
 				}
 			// Case 2 has no break, so K is cleared for the stopped slot whatever its type.
 			default:
-				if (K == slot) {
-					K = -1;
+				if (playingSound == slot) {
+					playingSound = -1;
 				}
 		}
 	}
 
 	public static final void b() {
 		// Stops every slot, from the last to the first.
-		int slot = v.length;
+		int slot = soundTypes.length;
 
 		while (--slot >= 0) {
-			l_2(slot);
+			stopSound(slot);
 		}
 	}
 
@@ -1568,8 +1568,8 @@ public class __ extends MIDlet {
 		// Sound resources 34 to 44 map to slots 0 to 10. A slot whose type is still 0 is loaded
 		// again on every call.
 		int slot = resource - 34;
-		if (v[slot] == 0) {
-			h(slot, resource);
+		if (soundTypes[slot] == 0) {
+			loadSoundSlot(slot, resource);
 		}
 		return slot;
 	}
@@ -1655,7 +1655,7 @@ public class __ extends MIDlet {
 	// Word-wraps a single paragraph to the given pixel width in the given font.
 	private static final String a(String text, int font, int maxWidth) {
 		StringBuffer buffer = new StringBuffer(text.length());
-		int spacing = q(font);
+		int spacing = fontSpacing(font);
 		int lineWidth = 0;
 		int wordEnd;
 
@@ -1794,7 +1794,7 @@ public class __ extends MIDlet {
 			input.close();
 			// c_2 and b_3 make slot 0 a 1 by 10 grid, so with k(image) 40 and l(image) 200 each cell
 			// is 40 by 20.
-			b(slot, j(resource), c_2[slot], b_3[slot]);
+			b(slot, j(resource), sheetColumns[slot], b_3[slot]);
 		} catch (Exception e) {
 		}
 	}
@@ -1806,17 +1806,17 @@ public class __ extends MIDlet {
 		return slot;
 	}
 
-	private static void m_2(int slot) {
+	private static void freeSpriteSheet(int slot) {
 		// Clearing the handle makes the next D call reload the sheet.
 		r[0 + slot] = 0;
-		g(r[5 + slot]);
+		clearImageSlot(r[5 + slot]);
 	}
 
-	private static int A(int slot) {
+	private static int spriteSheetImage(int slot) {
 		return r[5 + slot];
 	}
 
-	private static int B(int slot) {
+	private static int spriteCellWidth(int slot) {
 		return r[3 + slot];
 	}
 
@@ -1842,7 +1842,7 @@ public class __ extends MIDlet {
 		return slot;
 	}
 
-	private static void n_2(int duration) {
+	private static void vibrate(int duration) {
 		try {
 			// Any exception from starting the vibration is ignored.
 			DeviceControl.startVibra(1, duration);
@@ -1851,7 +1851,7 @@ public class __ extends MIDlet {
 	}
 
 	private static void k() {
-		p_2(a_11());
+		p_2(openGameScreen());
 	}
 
 	private static void a(boolean flag) {
@@ -1872,8 +1872,8 @@ public class __ extends MIDlet {
 	private static final void n() {
 		// The count must match the loop below. Dropping one entry when e_4() is false holds only
 		// while s contains exactly one id 0.
-		int count = s.length;
-		if (!e_4()) {
+		int count = mainMenuIds.length;
+		if (!isGameInProgress()) {
 			count--;
 		}
 
@@ -1881,10 +1881,10 @@ public class __ extends MIDlet {
 		int[] ids = new int[count];
 		int index = 0;
 
-		for (int item = 0; item < b_4.length; item++) {
-			if (s[item] != 0 || e_4()) {
-				labels[index] = b_4[item];
-				ids[index] = s[item];
+		for (int item = 0; item < mainMenuLabels.length; item++) {
+			if (mainMenuIds[item] != 0 || isGameInProgress()) {
+				labels[index] = mainMenuLabels[item];
+				ids[index] = mainMenuIds[item];
 				index++;
 			}
 		}
@@ -1896,12 +1896,12 @@ public class __ extends MIDlet {
 		G_2(34);
 		int screen = G(3);
 		if (reset) {
-			A();
+			startFrameIntro();
 		}
 
-		L = F(3);
+		mainMenuCarousel = openCarousel(3);
 		n();
-		t(screen, L);
+		t(screen, mainMenuCarousel);
 		a(screen, 1, "Back", 10);
 		p_2(screen);
 	}
@@ -1909,24 +1909,24 @@ public class __ extends MIDlet {
 	private static final void o() {
 		// Label order must match t: sound 41, music 42, vibra 43. Each label reads its flag when
 		// built, so m_3 calls o() again after every toggle.
-		String[] labels = new String[]{a("Sound: %1", a_14 ? "on" : "off"), a("Music: %1", b_9 ? "on" : "off"), a("Vibra: %1", c_6 ? "on" : "off")};
-		a(labels, t);
+		String[] labels = new String[]{a("Sound: %1", soundEnabled ? "on" : "off"), a("Music: %1", b_9 ? "on" : "off"), a("Vibra: %1", vibraEnabled ? "on" : "off")};
+		a(labels, settingsMenuIds);
 	}
 
 	private static void p() {
 		int screen = G(5);
-		M = F(5);
+		settingsCarousel = openCarousel(5);
 		o();
-		t(screen, M);
+		t(screen, settingsCarousel);
 		a(screen, 1, "Back", 10);
 		p_2(screen);
 	}
 
-	private static void o_2(int selected) {
+	private static void showDifficultyMenu(int selected) {
 		int screen = G(8);
-		int selection = F(8);
+		int selection = openCarousel(8);
 		b("Select difficulty");
-		a(c_3, u);
+		a(difficultyLabels, difficultyIds);
 		// Takes a difficulty id from u: 98 from New Game, or 97 + n from the level screen.
 		q(screen, selected);
 		t(screen, selection);
@@ -1934,9 +1934,9 @@ public class __ extends MIDlet {
 		p_2(screen);
 	}
 
-	private static void q() {
+	private static void showLevelMenu() {
 		int screen = G(4);
-		int selection = F(4);
+		int selection = openCarousel(4);
 		b("Select level");
 		String[] labels = new String[3];
 		int[] ids = new int[3];
@@ -1957,7 +1957,7 @@ public class __ extends MIDlet {
 		p_2(screen);
 	}
 
-	private static void r() {
+	private static void showHelp() {
 		int screen = G(6);
 		c("Help");
 		t(screen, a(new String[]{"Alpha Zone 1/2", "Controls 2/2"}, new String[]{"Ferrinox 9, a human colony in the Alpha Quadrant. \n\nColony Defense System was unable to detect hostile spaceships and now the colony is being invaded. \n\nAs a Special Forces agent you have to destroy colony Command Center to prevent aliens from revealing critical data about humans.", "2 (up) - walk forward;\n8 (down) - step backwards;\n4 (left), 6 (right) - turn;\n1, 3 - quick turn;\n7, 9 - strafe;\n5 (action) - fire, open door;\n0 - open door;\n* - map;\n# - select weapon;"}));
@@ -1965,7 +1965,7 @@ public class __ extends MIDlet {
 		p_2(screen);
 	}
 
-	private static void s() {
+	private static void showCredits() {
 		int screen = G(7);
 		c("Credits");
 		t(screen, a(new String[]{"Page 1/2", "Team 2/2"}, new String[]{"Alpha Zone 1.0.0\n\nPowered by GEM Xenotime 3D engine.\n\n(C) Example Studio Sp. z o. o. 2005. All rights reserved.\n\nwww.studio.example\n\nPlease write to info@studio.example for distribution and licensing information.", "Design:\nAlex Sample\n\nProgramming:\nSam Example\nChris Sample\n\n2D Graphics:\nJordan Example\n\n3D Graphics:\nTaylor Sample\n\nSound:\nMorgan Example\n\nThanks to:\nCasey Sample\nRobin Example\nJamie Sample\nDrew Example\nKim Sample"}));
@@ -1977,11 +1977,11 @@ public class __ extends MIDlet {
 		p_2(b(10, message));
 	}
 
-	private static void t() {
-		p_2(H(11));
+	private static void showDebriefing() {
+		p_2(createDebriefingScreen(11));
 	}
 
-	private static void u() {
+	private static void showExitPrompt() {
 		int screen = G(13);
 		// No titles and a single page; Yes sends command 12 and No sends 10.
 		t(screen, a(null, new String[]{"Exit game?"}));
@@ -1990,7 +1990,7 @@ public class __ extends MIDlet {
 		p_2(screen);
 	}
 
-	private static void v() {
+	private static void showEnding() {
 		p_2(b(12, "You have successfully destroyed the colony Command Center and kept critical information from the attackers.\n\nAn armada Coalition Forces is on the way, soon another battle will start - a battle to recapture the colony."));
 	}
 
@@ -2006,18 +2006,18 @@ public class __ extends MIDlet {
 			if (command == 10) {
 				a(false);
 			} else if (command == 0) {
-				ac();
+				resumeGame();
 			} else if (command == 1) {
 				// Opens difficulty with 98, the Medium id, preselected.
-				o_2(98);
+				showDifficultyMenu(98);
 			} else if (command == 2) {
 				p();
 			} else if (command == 3) {
-				r();
+				showHelp();
 			} else if (command == 4) {
-				s();
+				showCredits();
 			} else {
-				u();
+				showExitPrompt();
 			}
 		} else if (screen == 13) {
 			if (command == 12) {
@@ -2026,54 +2026,54 @@ public class __ extends MIDlet {
 				b(false);
 				// Returning to the menu passes the id of the item that was opened, here 5 for Exit;
 				// the branches below pass 1, 2, 3 and 4 the same way.
-				q(L, 5);
+				q(mainMenuCarousel, 5);
 			}
 		} else if (screen == 8) {
 			if (command >= 97) {
 				// Ids 97 to 99 become indices 0 to 2, so 98 gives 1.
-				N(command - 97);
+				selectDifficulty(command - 97);
 			} else {
 				b(false);
-				q(L, 1);
+				q(mainMenuCarousel, 1);
 			}
 		} else if (screen == 5) {
 			// 41 to 43 match the sound, music and vibra labels; vibra also calls d_3().
 			if (command == 41) {
-				K();
+				toggleSound();
 				o();
 			} else if (command == 42) {
-				L();
+				toggleMusic();
 				o();
 			} else if (command == 43) {
-				M();
+				toggleVibra();
 				o();
-				d_3();
+				vibrateIfEnabled();
 			} else {
 				// Any other command, such as Back, calls O() before returning to the menu.
-				O();
+				saveSettings();
 				b(false);
-				q(L, 2);
+				q(mainMenuCarousel, 2);
 			}
 		} else if (screen == 6) {
 			b(false);
-			q(L, 3);
+			q(mainMenuCarousel, 3);
 		} else if (screen == 7) {
 			b(false);
-			q(L, 4);
+			q(mainMenuCarousel, 4);
 		} else if (screen == 4) {
 			if (command >= 100) {
 				// Level ids 100 and up become level indices. Back reopens difficulty with 97 + n
 				// preselected, so n must be 0 to 2.
-				O(command - 100);
+				startNewGame(command - 100);
 			} else {
-				o_2(97 + n);
+				showDifficultyMenu(97 + n);
 			}
 		} else if (screen == 10) {
 			// 203 is the id that screen 14 maps to W().
 			a_10(14, 203);
 		} else if (screen == 11) {
 			if (command == 11) {
-				Y();
+				nextLevel();
 			} else {
 				b(false);
 			}
@@ -2088,36 +2088,36 @@ public class __ extends MIDlet {
 			// Commands 201, 205 and 207 call ax() before their action. Any id not listed, such as
 			// 209, goes to Z().
 			if (command == 200) {
-				aa();
+				beginLevel();
 			} else if (command == 201) {
-				ax();
-				ab();
+				releaseGameResources();
+				enterDebriefing();
 			} else if (command == 202) {
 				a(true);
 			} else if (command == 203) {
-				W();
+				startLevelKeepingWeapons();
 			} else if (command == 207) {
-				ax();
-				X();
+				releaseGameResources();
+				startLevelWithResetWeapons();
 			} else if (command == 204) {
 				l();
 			} else if (command == 205) {
-				ax();
+				releaseGameResources();
 				b(true);
 			} else if (command == 206) {
-				I();
+				beginResumeLoad();
 			} else if (command == 208) {
 				m();
 			} else {
-				Z();
+				showVictory();
 			}
 		}
 	}
 
-	private static boolean f_2(int id) {
+	private static boolean isEntryLocked(int id) {
 		// Ids 100 and up give the negation of l_3 for that level index; every other id gives false.
 		if (id >= 100) {
-			return !l_3(id - 100);
+			return !isLevelUnlocked(id - 100);
 		} else {
 			return false;
 		}
@@ -2135,7 +2135,7 @@ public class __ extends MIDlet {
 	 */
 
 	// No screen is active.
-	private static void w()
+	private static void clearActiveScreen()
 	{
 		N = -1;
 	}
@@ -2164,7 +2164,7 @@ public class __ extends MIDlet {
 		}
 		if (a_10 > 0)
 		{
-			a(graphics, O, 13 - a_10, 12);
+			a(graphics, transitionEffect, 13 - a_10, 12);
 		}
 	}
 
@@ -2172,18 +2172,18 @@ public class __ extends MIDlet {
 	 * Softkeys go to the active screen's handler b_4 and are dropped during a transition or when
 	 * no screen is active. The handled flag returned by b_4 is not used here.
 	 */
-	private static void q_2(int key)
+	private static void sendSoftkey(int key)
 	{
 		if (a_10 <= 0 && N != -1)
 		{
-			b_4(N, key);
+			handleScreenSoftkey(N, key);
 		}
 	}
 
 	/**
 	 * Other keys go through o under the same conditions.
 	 */
-	private static void r_2(int key)
+	private static void sendKey(int key)
 	{
 		if (a_10 <= 0 && N != -1)
 		{
@@ -2200,13 +2200,13 @@ public class __ extends MIDlet {
 		{
 			if (--a_10 == 0)
 			{
-				n(P, Q);
+				n(transitionTarget, transitionArgument);
 			}
 			return;
 		}
 		if (N != -1)
 		{
-			t_2(N);
+			tickScreen(N);
 		}
 	}
 
@@ -2259,18 +2259,18 @@ public class __ extends MIDlet {
 	}
 
 	// Starts a timed transition to the given target.
-	private static void a_9(int target, int argument, int effect)
+	private static void startTransition(int target, int argument, int effect)
 	{
-		O = effect;
-		P = target;
-		Q = argument;
+		transitionEffect = effect;
+		transitionTarget = target;
+		transitionArgument = argument;
 		// Twelve ticks, matching the countdown in x() and the overlay steps in b.
 		a_10 = 12;
 	}
 
 	public static final void a_10(int target, int argument)
 	{
-		a_9(target, argument, f_3(0, 1));
+		startTransition(target, argument, randomInt(0, 1));
 	}
 
 	// Fills a panel and draws its two-tone border.
@@ -2338,10 +2338,10 @@ public class __ extends MIDlet {
 		int slot = 8;
 		while (--slot >= 0)
 		{
-			if (v_2[slot] == 0)
+			if (screenTypes[slot] == 0)
 			{
-				v_2[slot] = type;
-				d_2[slot] = -1;
+				screenTypes[slot] = type;
+				screenOwners[slot] = -1;
 				break;
 			}
 		}
@@ -2352,17 +2352,17 @@ public class __ extends MIDlet {
 	{
 		// A framed screen frees its child first through w_2, which goes back through s_2, so
 		// nested children are freed in turn.
-		if (v_2[slot] == 3)
+		if (screenTypes[slot] == 3)
 		{
-			w_2(slot);
+			freeFrameChild(slot);
 		}
-		v_2[slot] = 0;
+		screenTypes[slot] = 0;
 	}
 
 	private static void a(int slot, Graphics graphics)
 	{
 		// Free slots (type 0) draw nothing.
-		switch (v_2[slot])
+		switch (screenTypes[slot])
 		{
 			case 1:
 				d(graphics);
@@ -2377,13 +2377,13 @@ public class __ extends MIDlet {
 				f(graphics);
 				return;
 			case 5:
-				h(graphics);
+				drawTitleScreen(graphics);
 				return;
 			case 6:
-				g(graphics);
+				drawScrollingTextScreen(graphics);
 				return;
 			case 7:
-				i(graphics);
+				drawDebriefingScreen(graphics);
 				break;
 			default:
 				break;
@@ -2393,60 +2393,60 @@ public class __ extends MIDlet {
 	private static void o(int slot, int key)
 	{
 		// Any key on the debriefing screen (type 7) goes to A_2.
-		switch (v_2[slot])
+		switch (screenTypes[slot])
 		{
 			case 1:
-				u_2(key);
+				handleGameKey(key);
 				return;
 			case 2:
-				r(slot, key);
+				handleCarouselKey(slot, key);
 				return;
 			case 3:
-				s(slot, key);
+				handleFrameKey(slot, key);
 				return;
 			case 4:
-				u(slot, key);
+				handlePagedTextKey(slot, key);
 				return;
 			case 5:
-				w(slot, key);
+				handleTitleKey(slot, key);
 				return;
 			case 6:
-				v(slot, key);
+				handleScrollingTextKey(slot, key);
 				return;
 			case 7:
-				A_2(slot);
+				handleDebriefingKey(slot);
 				break;
 			default:
 				break;
 		}
 	}
 
-	private static boolean b_4(int slot, int softkey)
+	private static boolean handleScreenSoftkey(int slot, int softkey)
 	{
 		// Returns true when the screen handled the softkey. Type 4 and free slots return false, so
 		// a framed parent falls back to its own softkey result.
-		switch (v_2[slot])
+		switch (screenTypes[slot])
 		{
 			case 1:
-				return a_12();
+				return handleGameSoftkey();
 			case 2:
-				return c_2(slot, softkey);
+				return handleCarouselSoftkey(slot, softkey);
 			case 3:
-				return d_2(slot, softkey);
+				return handleFrameSoftkey(slot, softkey);
 			case 5:
-				return h_3(slot);
+				return handleTitleSoftkey(slot);
 			case 6:
-				return g_2(slot);
+				return finishScrollingText(slot);
 			case 7:
-				return i_3(slot);
+				return finishDebriefing(slot);
 			default:
 				return false;
 		}
 	}
 
-	private static void t_2(int slot)
+	private static void tickScreen(int slot)
 	{
-		switch (v_2[slot])
+		switch (screenTypes[slot])
 		{
 			case 1:
 				y();
@@ -2455,16 +2455,16 @@ public class __ extends MIDlet {
 				z();
 				return;
 			case 3:
-				x_2(slot);
+				tickFrame(slot);
 				return;
 			case 4:
-				B();
+				tickPagedTextScreen();
 				return;
 			case 5:
 				C();
 				return;
 			case 6:
-				z_2(slot);
+				tickScrollingTextScreen(slot);
 				return;
 			case 7:
 				D();
@@ -2478,10 +2478,10 @@ public class __ extends MIDlet {
 	private static void p(int slot, int result)
 	{
 		// The owner is used as the target of n, so the result takes effect immediately.
-		n(d_2[slot], result);
+		n(screenOwners[slot], result);
 	}
 
-	private static int a_11()
+	private static int openGameScreen()
 	{
 		// The owner of a type 1 slot stays -1.
 		return E(1);
@@ -2494,23 +2494,23 @@ public class __ extends MIDlet {
 
 	private static void y()
 	{
-		Q();
-		ag();
-		ad();
+		updateMovers();
+		updateUnits();
+		advanceLevelTime();
 	}
 
-	private static void u_2(int key)
+	private static void handleGameKey(int key)
 	{
 		// Action bit 0x200 from a_2.a calls ay; any other key goes to c_9.a_7.
 		if ((GameCanvas.getKeyMask(key) & 0x200) != 0)
 		{
-			ay();
+			toggleMap();
 			return;
 		}
-		c_9.handleKey(key);
+		playerUnit.handleKey(key);
 	}
 
-	private static boolean a_12()
+	private static boolean handleGameSoftkey()
 	{
 		// Starts a transition to 14 with argument 205 and always reports the softkey as handled.
 		a_10(14, 205);
@@ -2518,38 +2518,38 @@ public class __ extends MIDlet {
 	}
 
 	// Opens a carousel selection screen.
-	private static int F(int owner)
+	private static int openCarousel(int owner)
 	{
 		// Labels and values must be set through a(String[], int[]) before the first draw, since e
 		// reads d_3 and w.length.
-		a_11 = null;
-		d_3 = null;
+		carouselTitle = null;
+		carouselLabels = null;
 		w = null;
 		R = 0;
-		b_5 = 0;
-		S = 0;
+		carouselPosition = 0;
+		carouselTicks = 0;
 		int slot = E(2);
-		d_2[slot] = owner;
+		screenOwners[slot] = owner;
 		return slot;
 	}
 
 	private static void b(String title)
 	{
-		a_11 = title;
+		carouselTitle = title;
 	}
 
 	private static void a(String[] labels, int[] values)
 	{
-		d_3 = labels;
+		carouselLabels = labels;
 		w = values;
 	}
 
-	private static void v_2(int index)
+	private static void setCarouselIndex(int index)
 	{
 		// Sets the target and the position together, so the carousel jumps to the entry without
 		// scrolling.
 		R = b(index, 0, w.length - 1);
-		b_5 = R << 16;
+		carouselPosition = R << 16;
 	}
 
 	private static void q(int slot, int value)
@@ -2561,7 +2561,7 @@ public class __ extends MIDlet {
 		{
 			if (w[index] == value)
 			{
-				v_2(index);
+				setCarouselIndex(index);
 				break;
 			}
 		}
@@ -2569,33 +2569,33 @@ public class __ extends MIDlet {
 
 	private static void e(Graphics graphics)
 	{
-		if (a_11 != null)
+		if (carouselTitle != null)
 		{
-			a(graphics, a_11, 42);
+			a(graphics, carouselTitle, 42);
 		}
 		// The entry drawn comes from the integer part of the current position, passed through j.
-		int index = j(b_5 >> 16, 0, w.length);
+		int index = j(carouselPosition >> 16, 0, w.length);
 		int font = s(29);
 		// While scrolling, the label is grey 0xAAAA99. Once settled, it is red if f_2 holds for
 		// its value (c_2 refuses those entries) and white otherwise.
-		graphics.setColor(b_5() == 0 ? f_2(w[index]) ? 16711680 : 16777215 : 11184793);
-		a(font, graphics, d_3[index], 64, 64, 17);
+		graphics.setColor(carouselScrollDirection() == 0 ? isEntryLocked(w[index]) ? 16711680 : 16777215 : 11184793);
+		a(font, graphics, carouselLabels[index], 64, 64, 17);
 		if (a_10 == 0)
 		{
 			a(graphics, 12, "Select", 4);
 		}
 	}
 
-	private static void r(int slot, int key)
+	private static void handleCarouselKey(int slot, int key)
 	{
 		int action;
 		// Action 16 confirms only when the carousel has settled. Actions 4 and 8 move the target
 		// one entry down or up.
 		if ((action = GameCanvas.getKeyMask(key)) == 16)
 		{
-			if (b_5() == 0)
+			if (carouselScrollDirection() == 0)
 			{
-				c_2(slot, 0);
+				handleCarouselSoftkey(slot, 0);
 				return;
 			}
 		}
@@ -2613,14 +2613,14 @@ public class __ extends MIDlet {
 		}
 	}
 
-	private static boolean c_2(int slot, int softkey)
+	private static boolean handleCarouselSoftkey(int slot, int softkey)
 	{
 		if (softkey == 0)
 		{
 			int value;
 			// Only softkey 0 is handled. An accepted value calls c_4(40) and is sent to the owner;
 			// a refused one calls c_4(36) and returns false.
-			if (!f_2(value = w[j(R, 0, w.length)]))
+			if (!isEntryLocked(value = w[j(R, 0, w.length)]))
 			{
 				c_4(40);
 				p(slot, value);
@@ -2632,12 +2632,12 @@ public class __ extends MIDlet {
 	}
 
 	// Direction in which the carousel still has to scroll.
-	private static int b_5()
+	private static int carouselScrollDirection()
 	{
 		int delta;
 		// Example: with R = 2 and b_5 = 65536, delta is -65536, so this returns 1 and the position
 		// must rise.
-		if ((delta = b_5 - (R << 16)) < 0)
+		if ((delta = carouselPosition - (R << 16)) < 0)
 		{
 			return 1;
 		}
@@ -2651,24 +2651,24 @@ public class __ extends MIDlet {
 	private static void z()
 	{
 		// S counts ticks of the carousel.
-		S++;
-		if (b_5() != 0)
+		carouselTicks++;
+		if (carouselScrollDirection() != 0)
 		{
 			boolean arrived = false;
-			if (b_5() == 1)
+			if (carouselScrollDirection() == 1)
 			{
 				// Each tick moves 10878, about a sixth of an entry, so one entry takes about 6
 				// ticks. a_20 gets the new position and a one-step window at the target; on
 				// arrival the position is set to exactly R << 16.
-				arrived = a_20(b_5 += 10878, R << 16, (R << 16) + 10878);
+				arrived = inRange(carouselPosition += 10878, R << 16, (R << 16) + 10878);
 			}
-			else if (b_5() == -1)
+			else if (carouselScrollDirection() == -1)
 			{
-				arrived = a_20(b_5 -= 10878, (R << 16) - 10878, R << 16);
+				arrived = inRange(carouselPosition -= 10878, (R << 16) - 10878, R << 16);
 			}
 			if (arrived)
 			{
-				b_5 = R << 16;
+				carouselPosition = R << 16;
 			}
 		}
 	}
@@ -2677,31 +2677,31 @@ public class __ extends MIDlet {
 	private static int G(int owner)
 	{
 		int slot = E(3);
-		String[] labels = a_12[slot];
-		a_12[slot][1] = null;
+		String[] labels = softkeyLabels[slot];
+		softkeyLabels[slot][1] = null;
 		labels[0] = null;
-		int[] results = b_6[slot];
-		b_6[slot][1] = -1;
+		int[] results = softkeyResults[slot];
+		softkeyResults[slot][1] = -1;
 		results[0] = -1;
 		x[slot] = -1;
-		b_7 = null;
+		frameTitle = null;
 		// Setting T to 12 marks the intro as done, so no wipe plays unless A() is called after G.
 		T = 12;
-		d_2[slot] = owner;
+		screenOwners[slot] = owner;
 		return slot;
 	}
 
-	private static void A()
+	private static void startFrameIntro()
 	{
 		T = 0;
 	}
 
 	private static void c(String title)
 	{
-		b_7 = title;
+		frameTitle = title;
 	}
 
-	private static void w_2(int slot)
+	private static void freeFrameChild(int slot)
 	{
 		// The child is freed and cleared so that a later release doesn't free it twice.
 		if (x[slot] != -1)
@@ -2717,9 +2717,9 @@ public class __ extends MIDlet {
 		// labels appear only after the intro and while no transition runs.
 		a(graphics, 0, 0, 128, 128, 0);
 		c(graphics);
-		if (b_7 != null)
+		if (frameTitle != null)
 		{
-			a(graphics, b_7, 6);
+			a(graphics, frameTitle, 6);
 		}
 		if (x[slot] != -1)
 		{
@@ -2732,18 +2732,18 @@ public class __ extends MIDlet {
 		}
 		if (a_10 == 0)
 		{
-			if (a_12[slot][0] != null)
+			if (softkeyLabels[slot][0] != null)
 			{
-				a(graphics, b_6[slot][0], a_12[slot][0], 4);
+				a(graphics, softkeyResults[slot][0], softkeyLabels[slot][0], 4);
 			}
-			if (a_12[slot][1] != null)
+			if (softkeyLabels[slot][1] != null)
 			{
-				a(graphics, b_6[slot][1], a_12[slot][1], 8);
+				a(graphics, softkeyResults[slot][1], softkeyLabels[slot][1], 8);
 			}
 		}
 	}
 
-	private static void s(int slot, int key)
+	private static void handleFrameKey(int slot, int key)
 	{
 		// Keys are forwarded to the child only once the intro is over.
 		if (T >= 12 && x[slot] != -1)
@@ -2752,31 +2752,31 @@ public class __ extends MIDlet {
 		}
 	}
 
-	private static void x_2(int slot)
+	private static void tickFrame(int slot)
 	{
 		// The child is ticked before T advances. T keeps counting past 12, which the >= tests
 		// allow.
 		if (x[slot] != -1)
 		{
-			t_2(x[slot]);
+			tickScreen(x[slot]);
 		}
 		T++;
 	}
 
-	private static boolean d_2(int slot, int softkey)
+	private static boolean handleFrameSoftkey(int slot, int softkey)
 	{
 		// Softkeys are swallowed during the intro. After it, the child gets the first chance; if
 		// the child doesn't handle the softkey, its own result (if any) goes to the owner. Always
 		// returns true.
 		if (T >= 12)
 		{
-			if (x[slot] != -1 && b_4(x[slot], softkey))
+			if (x[slot] != -1 && handleScreenSoftkey(x[slot], softkey))
 			{
 				return true;
 			}
-			if (b_6[slot][softkey] != -1)
+			if (softkeyResults[slot][softkey] != -1)
 			{
-				p(slot, b_6[slot][softkey]);
+				p(slot, softkeyResults[slot][softkey]);
 			}
 		}
 		return true;
@@ -2784,8 +2784,8 @@ public class __ extends MIDlet {
 
 	private static void a(int slot, int softkey, String label, int result)
 	{
-		a_12[slot][softkey] = label;
-		b_6[slot][softkey] = result;
+		softkeyLabels[slot][softkey] = label;
+		softkeyResults[slot][softkey] = result;
 	}
 
 	private static void t(int slot, int child)
@@ -2808,7 +2808,7 @@ public class __ extends MIDlet {
 		int slot = E(4);
 		e_2 = tabs;
 		f = pages;
-		X = 0;
+		pageTicks = 0;
 		y_2(0);
 		return slot;
 	}
@@ -2816,17 +2816,17 @@ public class __ extends MIDlet {
 	private static void y_2(int page)
 	{
 		// Changing page resets both the scroll target V and the drawn offset W.
-		U = page;
+		currentPage = page;
 		W = 0;
 		V = 0;
 		// One line of the 80 px height is held back, even when there is only one page.
 		int lineHeight = p(c_4);
-		a_13(f[page], 114, 80 - lineHeight);
+		layoutText(f[page], 114, 80 - lineHeight);
 		d_4 = d() < c();
 		if (d_4)
 		{
 			// Narrower text to leave room for the scroll bar.
-			a_13(f[page], 110, 80 - lineHeight);
+			layoutText(f[page], 110, 80 - lineHeight);
 		}
 	}
 
@@ -2837,18 +2837,18 @@ public class __ extends MIDlet {
 		// Centres the box in the band from 28 to 110; with no header and e_3 = 60, y is 28 + 20 /
 		// 2 = 38.
 		int y = 28 + (82 - tabHeight - e_3 - 2) / 2;
-		a(graphics, 6, y, d_5 + 2 + (d_4 ? 4 : 0), e_3 + 2 + tabHeight);
+		a(graphics, 6, y, textBoxWidth + 2 + (d_4 ? 4 : 0), e_3 + 2 + tabHeight);
 		y++;
 		if (f.length > 1)
 		{
 			// The fraction X * 65536 / 12 (32768 at X = 6) goes through b with bounds 0 and 65536
 			// and is passed to l with the panel colour and the text colour. The text fades in over
 			// the 12 ticks after a() resets X, and a page change doesn't reset it.
-			graphics.setColor(l(3359778, 16777215, b(X * 65536 / 12, 0, 65536)));
-			a(c_4, graphics, new StringBuffer().append("< ").append(e_2[U]).append(" >").toString(), 7, y, 20);
+			graphics.setColor(l(3359778, 16777215, b(pageTicks * 65536 / 12, 0, 65536)));
+			a(c_4, graphics, new StringBuffer().append("< ").append(e_2[currentPage]).append(" >").toString(), 7, y, 20);
 			y += tabHeight;
 		}
-		graphics.setColor(l(3359778, 11184793, b(X * 65536 / 12, 0, 65536)));
+		graphics.setColor(l(3359778, 11184793, b(pageTicks * 65536 / 12, 0, 65536)));
 		B_2(W);
 		a(graphics, 7, y);
 		if (d_4)
@@ -2858,17 +2858,17 @@ public class __ extends MIDlet {
 			int thumbTop = V * e_3 / c();
 			int thumbBottom = (V + d()) * e_3 / c();
 			graphics.setColor(11184793);
-			graphics.fillRoundRect(7 + d_5 + 2, y, 2, e_3, 4, 4);
+			graphics.fillRoundRect(7 + textBoxWidth + 2, y, 2, e_3, 4, 4);
 			graphics.setColor(16777215);
-			graphics.fillRoundRect(7 + d_5 + 2, y + thumbTop, 2, thumbBottom - thumbTop, 4, 4);
+			graphics.fillRoundRect(7 + textBoxWidth + 2, y + thumbTop, 2, thumbBottom - thumbTop, 4, 4);
 		}
 	}
 
-	private static void B()
+	private static void tickPagedTextScreen()
 	{
 		// W moves toward V << 16 by 16384, a quarter line per tick. Both are multiples of 16384,
 		// so they meet exactly.
-		X++;
+		pageTicks++;
 		if (W < V << 16)
 		{
 			W += 16384;
@@ -2880,19 +2880,19 @@ public class __ extends MIDlet {
 		}
 	}
 
-	private static void u(int slot, int key)
+	private static void handlePagedTextKey(int slot, int key)
 	{
 		int action;
 		// Actions 4 and 8 change page through j. Actions 1 and 2 move V within b(..., 0, c() -
 		// d()), and only when the scroll bar is shown.
 		if ((action = GameCanvas.getKeyMask(key)) == 4)
 		{
-			y_2(j(U - 1, 0, f.length));
+			y_2(j(currentPage - 1, 0, f.length));
 			return;
 		}
 		if (action == 8)
 		{
-			y_2(j(U + 1, 0, f.length));
+			y_2(j(currentPage + 1, 0, f.length));
 			return;
 		}
 		if (action == 1)
@@ -2914,24 +2914,24 @@ public class __ extends MIDlet {
 	{
 		int slot = E(6);
 		// Lays the text out 112 px wide and at most 46 px tall.
-		a_13(text, 112, 46);
+		layoutText(text, 112, 46);
 		// Starting at -d() << 16 places the text below the view, so it scrolls in from below.
 		Z = -d() << 16;
-		Y = 0;
-		d_2[slot] = owner;
+		scrollTextTicks = 0;
+		screenOwners[slot] = owner;
 		return slot;
 	}
 
-	private static void g(Graphics graphics)
+	private static void drawScrollingTextScreen(Graphics graphics)
 	{
 		a(graphics, 0, 0, 128, 128, 0);
 		c(graphics);
 		// Z goes to B_2 before the text is drawn at (8, 64).
 		B_2(Z);
 		b(graphics, 8, 64);
-		if (Y < 12)
+		if (scrollTextTicks < 12)
 		{
-			a(graphics, 0, 12 - Y, 12);
+			a(graphics, 0, 12 - scrollTextTicks, 12);
 			return;
 		}
 		if (a_10 == 0)
@@ -2940,31 +2940,31 @@ public class __ extends MIDlet {
 		}
 	}
 
-	private static void v(int slot, int key)
+	private static void handleScrollingTextKey(int slot, int key)
 	{
 		// Action bit 0x10 skips the rest of the scroll and finishes at once.
 		if ((GameCanvas.getKeyMask(key) & 0x10) != 0)
 		{
-			g_2(slot);
+			finishScrollingText(slot);
 		}
 	}
 
-	private static void z_2(int slot)
+	private static void tickScrollingTextScreen(int slot)
 	{
-		Y++;
-		if (Y >= 12)
+		scrollTextTicks++;
+		if (scrollTextTicks >= 12)
 		{
 			// 5461 is about 65536 / 12, so each line takes about 12 ticks. With d() = 3 and c() =
 			// 10, Z climbs from -196608 to 655360, which takes 157 ticks after the intro.
 			Z += 5461;
 			if (Z >= c() << 16)
 			{
-				g_2(slot);
+				finishScrollingText(slot);
 			}
 		}
 	}
 
-	private static boolean g_2(int slot)
+	private static boolean finishScrollingText(int slot)
 	{
 		p(slot, 11);
 		return true;
@@ -2973,28 +2973,28 @@ public class __ extends MIDlet {
 	private static int a(int owner, boolean blink)
 	{
 		int slot = E(5);
-		d_2[slot] = owner;
+		screenOwners[slot] = owner;
 		// The label shows while aa / 4 is odd, so during ticks 4 to 7 and hidden during 8 to 11.
 		// Starting at 12 gives 12 / 4 = 3, which is odd, so the label appears at once.
-		aa = blink ? 0 : 12;
+		blinkTicks = blink ? 0 : 12;
 		return slot;
 	}
 
-	private static void h(Graphics graphics)
+	private static void drawTitleScreen(Graphics graphics)
 	{
 		a(graphics, 0, 0, 128, 128, 0);
 		c(graphics);
 		s(29);
-		if (b_6() && aa / 4 % 2 != 0)
+		if (isTitleNextEnabled() && blinkTicks / 4 % 2 != 0)
 		{
 			a(graphics, 11, "Next", 4);
 		}
 	}
 
-	private static void w(int slot, int key)
+	private static void handleTitleKey(int slot, int key)
 	{
 		// b_6 always returns true, so any key with bit 0x10 sends result 11.
-		if (b_6() && (GameCanvas.getKeyMask(key) & 0x10) != 0)
+		if (isTitleNextEnabled() && (GameCanvas.getKeyMask(key) & 0x10) != 0)
 		{
 			p(slot, 11);
 		}
@@ -3002,47 +3002,47 @@ public class __ extends MIDlet {
 
 	private static void C()
 	{
-		aa++;
+		blinkTicks++;
 	}
 
-	private static boolean h_3(int slot)
+	private static boolean handleTitleSoftkey(int slot)
 	{
 		p(slot, 11);
 		return true;
 	}
 
-	private static boolean b_6()
+	private static boolean isTitleNextEnabled()
 	{
 		return true;
 	}
 
 	// Opens the debriefing screen.
-	private static int H(int owner)
+	private static int createDebriefingScreen(int owner)
 	{
 		int slot = E(7);
-		d_2[slot] = owner;
+		screenOwners[slot] = owner;
 		ab = 0;
 		ac = 0;
-		ag = 0;
-		af = 0;
+		debriefTime = 0;
+		debriefSecrets = 0;
 		ae = 0;
-		ad = 0;
+		debriefKills = 0;
 		return slot;
 	}
 
-	private static void i(Graphics graphics)
+	private static void drawDebriefingScreen(Graphics graphics)
 	{
 		a(graphics, 0, 0, 128, 128, 0);
 		a(graphics, "Debriefing", 6);
 		int font = s(29);
 		// Bars are scaled to 98 px and percentages to 100, and a zero total gives 0. For example,
 		// ad = 15 with x_2 = 20 gives a 73 px bar and 75%.
-		int killsBar = x_2 > 0 ? ad * 98 / x_2 : 0;
-		int killsPercent = x_2 > 0 ? ad * 100 / x_2 : 0;
-		int itemsBar = w_2 > 0 ? ae * 98 / w_2 : 0;
-		int itemsPercent = w_2 > 0 ? ae * 100 / w_2 : 0;
-		int secretsBar = F > 0 ? af * 98 / F : 0;
-		int secretsPercent = F > 0 ? af * 100 / F : 0;
+		int killsBar = totalEnemies > 0 ? debriefKills * 98 / totalEnemies : 0;
+		int killsPercent = totalEnemies > 0 ? debriefKills * 100 / totalEnemies : 0;
+		int itemsBar = totalItems > 0 ? ae * 98 / totalItems : 0;
+		int itemsPercent = totalItems > 0 ? ae * 100 / totalItems : 0;
+		int secretsBar = F > 0 ? debriefSecrets * 98 / F : 0;
+		int secretsPercent = F > 0 ? debriefSecrets * 100 / F : 0;
 		// Each percentage stage adds 19, so the rows sit at 33, 52, 71 and 90.
 		int y = 33;
 		int lineHeight = p(font);
@@ -3092,7 +3092,7 @@ public class __ extends MIDlet {
 		{
 			graphics.setColor(14078658);
 			a(font, graphics, "Time", 15, y, 20);
-			a(font, graphics, a_21(ag), 113, y, 24);
+			a(font, graphics, formatTime(debriefTime), 113, y, 24);
 		}
 		// During stage 0 the wipe advances with ac instead of any rows.
 		if (ab == 0)
@@ -3107,7 +3107,7 @@ public class __ extends MIDlet {
 	}
 
 	// First press skips the count-up, the next one leaves.
-	private static void A_2(int slot)
+	private static void handleDebriefingKey(int slot)
 	{
 		if (ab != 11)
 		{
@@ -3116,7 +3116,7 @@ public class __ extends MIDlet {
 			ab = 11;
 			return;
 		}
-		i_3(slot);
+		finishDebriefing(slot);
 	}
 
 	// Counts the debriefing statistics up one stage at a time.
@@ -3137,8 +3137,8 @@ public class __ extends MIDlet {
 				// The step comes from e_2 given 5% of x_2 and 1, and the sum goes through d_4 with
 				// q_2. For x_2 = 40 the first argument is 2. The count stops at q_2 while its bar
 				// is measured against x_2.
-				ad = d_4(ad + e_2(5 * x_2 / 100, 1), q_2);
-				if (ad >= q_2)
+				debriefKills = d_4(debriefKills + e_2(5 * totalEnemies / 100, 1), enemiesKilled);
+				if (debriefKills >= enemiesKilled)
 				{
 					c_4(40);
 					ac = 0;
@@ -3159,8 +3159,8 @@ public class __ extends MIDlet {
 				}
 				break;
 			case 3:
-				ae = d_4(ae + e_2(5 * w_2 / 100, 1), r_2);
-				if (ae >= r_2)
+				ae = d_4(ae + e_2(5 * totalItems / 100, 1), itemsCollected);
+				if (ae >= itemsCollected)
 				{
 					c_4(40);
 					ac = 0;
@@ -3169,8 +3169,8 @@ public class __ extends MIDlet {
 				}
 				break;
 			case 5:
-				af = d_4(af + e_2(5 * F / 100, 1), s_3);
-				if (af >= s_3)
+				debriefSecrets = d_4(debriefSecrets + e_2(5 * F / 100, 1), secretsFound);
+				if (debriefSecrets >= secretsFound)
 				{
 					c_4(40);
 					ac = 0;
@@ -3180,8 +3180,8 @@ public class __ extends MIDlet {
 				break;
 			case 7:
 				// The time uses m as both its step base and its target.
-				ag = d_4(ag + e_2(5 * m / 100, 1), m);
-				if (ag >= m)
+				debriefTime = d_4(debriefTime + e_2(5 * m / 100, 1), m);
+				if (debriefTime >= m)
 				{
 					c_4(40);
 					ac = 0;
@@ -3193,25 +3193,25 @@ public class __ extends MIDlet {
 		}
 	}
 
-	private static boolean i_3(int slot)
+	private static boolean finishDebriefing(int slot)
 	{
 		// Jumps every count to its final value before sending 11, so the softkey leaves even in
 		// the middle of counting.
-		ad = q_2;
-		ae = r_2;
-		af = s_3;
-		ag = m;
+		debriefKills = enemiesKilled;
+		ae = itemsCollected;
+		debriefSecrets = secretsFound;
+		debriefTime = m;
 		p(slot, 11);
 		return true;
 	}
 
 	// Wraps the text to the given width and splits it into lines.
-	private static void a_13(String text, int width, int maxHeight)
+	private static void layoutText(String text, int width, int maxHeight)
 	{
 		// Sets the shared layout (d_5, the font in c_4, the lines in a_13 and the height e_3) used
 		// by both the paged (type 4) and the scrolling (type 6) text screens. e_3 is d_4 applied
 		// to maxHeight and the line count times p(c_4).
-		d_5 = width;
+		textBoxWidth = width;
 		c_4 = s(29);
 		a_13 = a(b(text, c_4, width), '\n');
 		e_3 = d_4(maxHeight, a_13.length * p(c_4));
@@ -3231,13 +3231,13 @@ public class __ extends MIDlet {
 	 * half is the first row drawn and the low half is the fraction of a row hidden above the box.
 	 */
 	private static void a(Graphics graphics, int x, int y) {
-		graphics.setClip(x, y, d_5, e_3);
+		graphics.setClip(x, y, textBoxWidth, e_3);
 		// For example, f_2 = 0x18000 with a row height of 12 starts at row 1, drawn 6 pixels above
 		// y.
 		int rowY
-			= y - (f_2 & 65535) * p(c_4) / 65536;
+			= y - (textScroll & 65535) * p(c_4) / 65536;
 
-		for (int row = f_2 >> 16;
+		for (int row = textScroll >> 16;
 				row < a_13.length && rowY < y + e_3;
 				++row, rowY += p(c_4)) {
 			// Negative row indices and null entries leave blank rows, so the list can scroll past its
@@ -3257,16 +3257,16 @@ public class __ extends MIDlet {
 	 * or more. For example, with e_3 = 64 a row 16 pixels from the centre gets 16*65536/32 = 32768.
 	 */
 	private static void b(Graphics graphics, int x, int y) {
-		graphics.setClip(x, y, d_5, e_3);
+		graphics.setClip(x, y, textBoxWidth, e_3);
 		int rowY
-			= y - (f_2 & 65535) * p(c_4) / 65536;
+			= y - (textScroll & 65535) * p(c_4) / 65536;
 
-		for (int row = f_2 >> 16;
+		for (int row = textScroll >> 16;
 				row < a_13.length && rowY < y + e_3;
 				++row, rowY += p(c_4)) {
 			if (row >= 0 && a_13[row] != null) {
 				graphics.setColor(l(16777215, 0,
-						d_4(I(rowY - y - e_3 / 2) * 65536 / (e_3 / 2),
+						d_4(abs(rowY - y - e_3 / 2) * 65536 / (e_3 / 2),
 								65536)));
 				a(c_4, graphics, a_13[row], x, rowY, 20);
 			}
@@ -3290,7 +3290,7 @@ public class __ extends MIDlet {
 	 * Sets the scroll position in the 16.16 form read by the list drawing.
 	 */
 	private static void B_2(int offset) {
-		f_2 = offset;
+		textScroll = offset;
 	}
 
 	// Maps a letter to the key code of the phone keypad key that carries it.
@@ -3307,22 +3307,22 @@ public class __ extends MIDlet {
 	 * it to zero. A completed code is restarted and then handed to k_3 (codes 0 and 1) or j_3
 	 * (codes 2 to 4); only if that accepts does its message start for 12 frames.
 	 */
-	private static void C_2(int key) {
+	private static void checkCheatCodes(int key) {
 		for (int i = 5; --i >= 0;) {
-			if (a(g[i].charAt(y[i])) == key) {
-				if (++y[i] == g[i].length()) {
+			if (a(cheatCodes[i].charAt(y[i])) == key) {
+				if (++y[i] == cheatCodes[i].length()) {
 					y[i] = 0;
 					if (i < 2) {
-						if (!k_3(i)) {
+						if (!toggleCheat(i)) {
 							// A rejected code shows no message.
 							continue;
 						}
-					} else if (!j_3(i)) {
+					} else if (!applyCheatAction(i)) {
 						continue;
 					}
 
 					ah = i;
-					ai = 12;
+					cheatMessageTicks = 12;
 				}
 			} else {
 				y[i] = 0;
@@ -3337,14 +3337,14 @@ public class __ extends MIDlet {
 	 * "Invulnerability on".
 	 */
 	private static void j(Graphics graphics) {
-		if (ai > 0) {
-			--ai;
-			e_5();
+		if (cheatMessageTicks > 0) {
+			--cheatMessageTicks;
+			requestHudRedraw();
 			a(graphics, 0, 0, 128, 128, 0);
 			StringBuffer buffer
-				= new StringBuffer(h_2[ah]);
+				= new StringBuffer(cheatNames[ah]);
 			if (ah < 2) {
-				buffer.append(' ').append(b_8[ah] ? "on" : "off");
+				buffer.append(' ').append(cheatToggles[ah] ? "on" : "off");
 			}
 
 			graphics.setColor(16777215);
@@ -3352,22 +3352,22 @@ public class __ extends MIDlet {
 		}
 	}
 
-	public static final boolean a_14(int index) {
-		return b_8[index];
+	public static final boolean isCheatOn(int index) {
+		return cheatToggles[index];
 	}
 
 	/**
 	 * Codes 2 to 4 only act when f() returns 2. Code 2 calls d_8(3), code 3 calls aB(), and code 4
 	 * calls d_5().
 	 */
-	private static final boolean j_3(int index) {
+	private static final boolean applyCheatAction(int index) {
 		if (f() == 2) {
 			if (index == 2) {
-				d_8(3);
+				addKeys(3);
 			} else if (index == 3) {
-				aB();
+				giveAllWeapons();
 			} else {
-				d_5();
+				completeLevel();
 			}
 
 			return true;
@@ -3379,12 +3379,12 @@ public class __ extends MIDlet {
 	/**
 	 * Toggle 1 always flips; toggle 0 only flips when f() returns 2.
 	 */
-	private static final boolean k_3(int index) {
+	private static final boolean toggleCheat(int index) {
 		if (index == 1) {
-			b_8[index] = !b_8[index];
+			cheatToggles[index] = !cheatToggles[index];
 			return true;
 		} else if (f() == 2) {
-			b_8[index] = !b_8[index];
+			cheatToggles[index] = !cheatToggles[index];
 			return true;
 		} else {
 			return false;
@@ -3395,7 +3395,7 @@ public class __ extends MIDlet {
 	 * Queues zero events. F_2 ignores them, but each one still uses a step, which lengthens the
 	 * progress bar.
 	 */
-	private static void D_2(int count) {
+	private static void queueEmptyEvents(int count) {
 		while (--count >= 0) {
 			E_2(0);
 		}
@@ -3408,30 +3408,30 @@ public class __ extends MIDlet {
 	 */
 	private static void E_2(int event) {
 		// 32: length of z
-		z[al] = event;
-		al = (al + 1) % 32;
-		am = 0;
+		z[eventWriteIndex] = event;
+		eventWriteIndex = (eventWriteIndex + 1) % 32;
+		eventsRun = 0;
 		// Wraps into 0 to 31. For example, with ak = 30 and al now 2, j(-28, 0, 32) gives 4 pending.
-		an = j(al - ak, 0, 32);
+		eventsTotal = j(eventWriteIndex - ak, 0, 32);
 		f(1);
 	}
 
-	private static void E() {
-		F();
+	private static void tickLoading() {
+		runNextEvent();
 	}
 
 	/**
 	 * Runs at most one event per call, and dispatches it before moving the read index. After the
 	 * last event it calls f(2).
 	 */
-	private static final void F() {
-		if (ak != al) {
-			F_2(z[ak]);
-			++am;
+	private static final void runNextEvent() {
+		if (ak != eventWriteIndex) {
+			runEvent(z[ak]);
+			++eventsRun;
 			ak = (ak + 1) % 32;
 		}
 
-		if (ak == al) {
+		if (ak == eventWriteIndex) {
 			f(2);
 		}
 
@@ -3443,7 +3443,7 @@ public class __ extends MIDlet {
 	 * bar colours. The caption c_5 is drawn only when it is set.
 	 */
 	private static void k(Graphics graphics) {
-		int width = an > 0 ? 98 * (am + 1) / an : 0;
+		int width = eventsTotal > 0 ? 98 * (eventsRun + 1) / eventsTotal : 0;
 		if (aj == 0) {
 			a(graphics, 0, 0, 128, 128, 0);
 			a(graphics, 15, 107, 98, 6, width, 5657671, 11054486,
@@ -3455,8 +3455,8 @@ public class __ extends MIDlet {
 					173033, 16777215);
 		}
 
-		if (c_5 != null) {
-			a(graphics, c_5, 64);
+		if (loadingCaption != null) {
+			a(graphics, loadingCaption, 64);
 		}
 
 	}
@@ -3466,7 +3466,7 @@ public class __ extends MIDlet {
 	 * example, 0x20005 calls y(5). Values below 65536 are commands: 0 does nothing, 1 loads
 	 * settings and calls ae(), 2 calls h(0) and a_10(14, 204), and any other value calls k().
 	 */
-	private static final void F_2(int event) {
+	private static final void runEvent(int event) {
 		if (event != 0) {
 			if ((event & -65536) == 65536) {
 				m(event & '\uffff');
@@ -3477,19 +3477,19 @@ public class __ extends MIDlet {
 			} else if ((event & -65536) == 262144) {
 				s(event & '\uffff');
 			} else if ((event & -65536) == 393216) {
-				M(event & '\uffff');
+				loadLevelStep(event & '\uffff');
 			} else if ((event & -65536) == 458752) {
-				Y(event & '\uffff');
+				runGameSetupStep(event & '\uffff');
 			} else if ((event & -65536) == 327680) {
 				int value = event & '\uffff';
 				D(value);
 				// D is called once on its own and again for the value passed through A to e.
-				e(A(D(value)), 1095911234);
+				e(spriteSheetImage(D(value)), 1095911234);
 			} else if (event == 1) {
-				N();
-				ae();
+				loadSettings();
+				loadProgress();
 			} else if (event == 2) {
-				h(0);
+				unloadImage(0);
 				a_10(14, 204);
 			} else {
 				k();
@@ -3501,19 +3501,19 @@ public class __ extends MIDlet {
 	/**
 	 * Passing -1 to G_2 releases the current id before h(1) runs.
 	 */
-	private static final void G() {
+	private static final void releaseMenuResources() {
 		G_2(-1);
-		h(1);
+		unloadImage(1);
 	}
 
 	/**
 	 * Startup sequence: the white progress screen with 12 padding events followed by events 1 and
 	 * 2, which gives a 14-step bar on an empty queue.
 	 */
-	private static void H() {
+	private static void queueStartup() {
 		aj = 1;
-		c_5 = null;
-		D_2(12);
+		loadingCaption = null;
+		queueEmptyEvents(12);
 		E_2(1);
 		E_2(2);
 	}
@@ -3522,25 +3522,25 @@ public class __ extends MIDlet {
 	 * Releases the current state, collects garbage, and shows the b_9(level) caption on the plain
 	 * progress screen. Event 3 is queued last, so k() runs after everything queued before it.
 	 */
-	private static void a_15(int level, boolean reset) {
-		G();
+	private static void beginLevelLoad(int level, boolean reset) {
+		releaseMenuResources();
 		System.gc();
 		aj = 0;
-		c_5 = b_9(level);
-		L(level);
+		loadingCaption = b_9(level);
+		queueLevelLoad(level);
 		if (reset) {
-			aw();
+			queueGameSetup();
 		}
 
 		E_2(3);
 	}
 
-	private static void I() {
-		G();
+	private static void beginResumeLoad() {
+		releaseMenuResources();
 		System.gc();
 		aj = 0;
-		c_5 = null;
-		aw();
+		loadingCaption = null;
+		queueGameSetup();
 		E_2(3);
 	}
 
@@ -3548,7 +3548,7 @@ public class __ extends MIDlet {
 	 * Reads in 256-byte chunks until read returns 0 or -1. The caller owns the stream and closes
 	 * it.
 	 */
-	private static byte[] a_16(InputStream stream) {
+	private static byte[] readAllBytes(InputStream stream) {
 		try {
 			ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 			byte[] chunk = new byte[256];
@@ -3564,8 +3564,8 @@ public class __ extends MIDlet {
 		}
 	}
 
-	private static final InputStream a_17(String name) {
-		return i_2.getClass().getResourceAsStream(name);
+	private static final InputStream openJarResource(String name) {
+		return resourceNames.getClass().getResourceAsStream(name);
 	}
 
 	/**
@@ -3575,7 +3575,7 @@ public class __ extends MIDlet {
 	 */
 	private static final byte[] a(String name, int index) {
 		try {
-			DataInputStream stream = new DataInputStream(a_17(name));
+			DataInputStream stream = new DataInputStream(openJarResource(name));
 			stream.skip(index << 2);
 			int offset = stream.readUnsignedShort();
 			int length = stream.readUnsignedShort();
@@ -3595,10 +3595,10 @@ public class __ extends MIDlet {
 	 */
 	private static InputStream a_18(int index) {
 		String name;
-		if ((name = i_2[index]).indexOf(':') != -1) {
-			return new ByteArrayInputStream(a_19(index));
+		if ((name = resourceNames[index]).indexOf(':') != -1) {
+			return new ByteArrayInputStream(readResource(index));
 		} else {
-			InputStream stream = a_17(name);
+			InputStream stream = openJarResource(name);
 			return stream;
 		}
 	}
@@ -3607,16 +3607,16 @@ public class __ extends MIDlet {
 	 * Any exception that reaches this method makes it return null. For example, "x.bin:3" reads
 	 * entry 3 of x.bin.
 	 */
-	private static byte[] a_19(int index) {
+	private static byte[] readResource(int index) {
 		try {
 			String name;
-			if ((name = i_2[index]).indexOf(':') != -1) {
+			if ((name = resourceNames[index]).indexOf(':') != -1) {
 				return a(name.substring(0, name.indexOf(':')),
 						Integer.parseInt(name.substring(name.indexOf(':') + 1)));
 			}
 
 			InputStream stream = a_18(index);
-			byte[] bytes = a_16(stream);
+			byte[] bytes = readAllBytes(stream);
 			stream.close();
 			return bytes;
 		} catch (Exception e) {
@@ -3631,8 +3631,8 @@ public class __ extends MIDlet {
 		if (kind == 29) {
 			a(index, 64, 1, 8);
 		} else {
-			byte[] data = a_19(45);
-			a(index, 5, 0, 0, a_19(46), data);
+			byte[] data = readResource(45);
+			a(index, 5, 0, 0, readResource(46), data);
 		}
 
 	}
@@ -3641,13 +3641,13 @@ public class __ extends MIDlet {
 	 * Consumes a pending request in ap. It is dropped while an id is active with b_9 set. Otherwise
 	 * it goes to k_2, but only when a_14 is set. ap is cleared either way.
 	 */
-	private static void J() {
+	private static void playRequestedSound() {
 		if (ap != -1) {
 			if (ao != -1 && b_9) {
 				ap = -1;
 			} else {
-				if (a_14) {
-					k_2(y(ap));
+				if (soundEnabled) {
+					playSoundOnce(y(ap));
 				}
 
 				ap = -1;
@@ -3659,18 +3659,18 @@ public class __ extends MIDlet {
 	/**
 	 * Reapplies the active id to match b_9: j(…, -1) when b_9 is set, l_2 when it is clear.
 	 */
-	public static final void c_3() {
+	public static final void applyMusicSetting() {
 		if (ao != -1 && b_9) {
 			j(y(ao), -1);
 		} else if (ao != -1) {
-			l_2(y(ao));
+			stopSound(y(ao));
 		}
 
 	}
 
-	public static final void d_3() {
-		if (c_6) {
-			n_2(100);
+	public static final void vibrateIfEnabled() {
+		if (vibraEnabled) {
+			vibrate(100);
 		}
 
 	}
@@ -3691,7 +3691,7 @@ public class __ extends MIDlet {
 	 */
 	private static void G_2(int key) {
 		if (ao != -1 && key != ao) {
-			l_2(y(ao));
+			stopSound(y(ao));
 		}
 
 		if (ao != key) {
@@ -3703,21 +3703,21 @@ public class __ extends MIDlet {
 
 	}
 
-	private static void K() {
-		a_14 = !a_14;
+	private static void toggleSound() {
+		soundEnabled = !soundEnabled;
 	}
 
 	/**
 	 * Also calls b() and c_3(), so the new b_9 takes effect on the active id at once.
 	 */
-	private static void L() {
+	private static void toggleMusic() {
 		b_9 = !b_9;
 		b();
-		c_3();
+		applyMusicSetting();
 	}
 
-	private static void M() {
-		c_6 = !c_6;
+	private static void toggleVibra() {
+		vibraEnabled = !vibraEnabled;
 	}
 
 	/**
@@ -3725,10 +3725,10 @@ public class __ extends MIDlet {
 	 * failure the values read so far are kept. If opening failed, store is null, and the second
 	 * close fails silently inside its own catch.
 	 */
-	private static void N() {
-		a_14 = true;
+	private static void loadSettings() {
+		soundEnabled = true;
 		b_9 = true;
-		c_6 = false;
+		vibraEnabled = false;
 		RecordStore store = null;
 
 		try {
@@ -3737,9 +3737,9 @@ public class __ extends MIDlet {
 			store.closeRecordStore();
 			DataInputStream stream
 				= new DataInputStream(new ByteArrayInputStream(record));
-			a_14 = stream.readBoolean();
+			soundEnabled = stream.readBoolean();
 			b_9 = stream.readBoolean();
-			c_6 = stream.readBoolean();
+			vibraEnabled = stream.readBoolean();
 		} catch (Exception e) {
 			try {
 				store.closeRecordStore();
@@ -3749,15 +3749,15 @@ public class __ extends MIDlet {
 
 	}
 
-	private static void O() {
+	private static void saveSettings() {
 		RecordStore store = null;
 
 		try {
 			ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 			DataOutputStream stream = new DataOutputStream(buffer);
-			stream.writeBoolean(a_14);
+			stream.writeBoolean(soundEnabled);
 			stream.writeBoolean(b_9);
-			stream.writeBoolean(c_6);
+			stream.writeBoolean(vibraEnabled);
 			stream.close();
 			byte[] bytes = buffer.toByteArray();
 			store = RecordStore.openRecordStore("SettingsStore", true);
@@ -3778,7 +3778,7 @@ public class __ extends MIDlet {
 
 	}
 
-	private static int I(int value) {
+	private static int abs(int value) {
 		return value < 0 ? -value : value;
 	}
 
@@ -3786,7 +3786,7 @@ public class __ extends MIDlet {
 		return a < b ? a : b;
 	}
 
-	private static int h(int a, int b, int c) {
+	private static int min(int a, int b, int c) {
 		return d_4(d_4(a, b), c);
 	}
 
@@ -3794,7 +3794,7 @@ public class __ extends MIDlet {
 		return a > b ? a : b;
 	}
 
-	private static int i(int a, int b, int c) {
+	private static int max(int a, int b, int c) {
 		return e_2(e_2(a, b), c);
 	}
 
@@ -3817,7 +3817,7 @@ public class __ extends MIDlet {
 		}
 	}
 
-	private static boolean a_20(int value, int low, int high) {
+	private static boolean inRange(int value, int low, int high) {
 		return value >= low && value <= high;
 	}
 
@@ -3825,12 +3825,12 @@ public class __ extends MIDlet {
 	 * Result lies in [low, high). For example, f_3(3, 7) folds the remainder of nextInt() % 4,
 	 * which lies in -3 to 3, to 0 to 3, and so returns 3 to 6.
 	 */
-	public static final int f_3(int low, int high) {
-		return low + I(a_15.nextInt() % (high - low));
+	public static final int randomInt(int low, int high) {
+		return low + abs(random.nextInt() % (high - low));
 	}
 
 	// Integer square root, built bit by bit from the highest bit down.
-	private static int J(int value) {
+	private static int sqrt(int value) {
 		int result = 0;
 
 		// Trying bits from 32768 down gives roots up to 65535. For example, J(50) rejects 8 (64 >
@@ -3881,7 +3881,7 @@ public class __ extends MIDlet {
 	 * Each tick counts as 83 ms. For example, 1000 ticks is 83000 ms, so minutes is 1 and seconds
 	 * is 23, each then passed through a(…, 2, '0').
 	 */
-	private static String a_21(int value) {
+	private static String formatTime(int value) {
 		int millis;
 		int minutes = (millis = value * 83) / 1000 / 60;
 		int seconds = millis / 1000 % 60;
@@ -3914,7 +3914,7 @@ public class __ extends MIDlet {
 			A[8 + index] = data.readUnsignedShort();
 			f_3[index] = new short[count << 2];
 			int[] offsets = new int[count];
-			short[] table = a_6(data);
+			short[] table = readShortArray(data);
 			e_4[index] = a(table);
 
 			short width;
@@ -3945,7 +3945,7 @@ public class __ extends MIDlet {
 		}
 	}
 
-	public static final int g_3(int index, int frame) {
+	public static final int spriteFrameVerticalOffset(int index, int frame) {
 		return f_3[index][(frame << 2) + 3];
 	}
 
@@ -3969,10 +3969,10 @@ public class __ extends MIDlet {
 	 * Releases the table handle and every frame handle. The slot must be loaded, because c_7[index]
 	 * is read without a check.
 	 */
-	private static void H_2(int index) {
+	private static void unloadSpriteSlot(int index) {
 		A[0 + index] = 0;
 		f_3[index] = null;
-		T(e_4[index]);
+		freePalette(e_4[index]);
 		e_4[index] = -1;
 
 		for (int i = 0; i < c_7[index].length; ++i) {
@@ -3982,7 +3982,7 @@ public class __ extends MIDlet {
 		c_7[index] = null;
 	}
 
-	public static final int h_4(int index, int frame) {
+	public static final int spriteFrameImage(int index, int frame) {
 		return c_7[index][frame];
 	}
 
@@ -3998,29 +3998,29 @@ public class __ extends MIDlet {
 		return index;
 	}
 
-	private static void I_2(int id) {
-		H_2(id - 23);
+	private static void unloadSprite(int id) {
+		unloadSpriteSlot(id - 23);
 	}
 
 	/**
 	 * Parallel per-slot arrays: a_16 is the state (0 means free), b_10 the target index, c_8 the
 	 * phase, f_4 a countdown, s_2 the upper limit and t_2 the lower limit.
 	 */
-	private static void P() {
-		a_16 = new byte[aq];
+	private static void allocateMovers() {
+		moverKinds = new byte[aq];
 		b_10 = new byte[aq];
 		c_8 = new byte[aq];
 		f_4 = new int[aq];
 		s_2 = new short[aq];
-		t_2 = new short[aq];
+		moverLowerLimits = new short[aq];
 	}
 
-	private static void Q() {
+	private static void updateMovers() {
 		int slots = aq;
 
 		while (--slots >= 0) {
-			if (a_16[slots] != 0) {
-				K(slots);
+			if (moverKinds[slots] != 0) {
+				updateMover(slots);
 			}
 		}
 
@@ -4030,12 +4030,12 @@ public class __ extends MIDlet {
 	 * Takes the highest free slot and links it both ways through s_4[target]. Returns -1 when all
 	 * slots are busy.
 	 */
-	private static int n_3(int state, int target) {
+	private static int acquireMover(int state, int target) {
 		int slots = aq;
 
 		while (--slots >= 0) {
-			if (a_16[slots] == 0) {
-				a_16[slots] = (byte)state;
+			if (moverKinds[slots] == 0) {
+				moverKinds[slots] = (byte)state;
 				b_10[slots] = (byte)target;
 				s_4[target] = (byte)slots;
 				return slots;
@@ -4045,8 +4045,8 @@ public class __ extends MIDlet {
 		return -1;
 	}
 
-	private static void J_2(int index) {
-		a_16[index] = 0;
+	private static void releaseMover(int index) {
+		moverKinds[index] = 0;
 		s_4[b_10[index]] = -1;
 	}
 
@@ -4056,14 +4056,14 @@ public class __ extends MIDlet {
 	 * 0. Phases 3 to 5 mirror this on k_5 with t_2 and i_5. For example, 100 rising to a limit of
 	 * 120 takes steps to 108, 116 and 120.
 	 */
-	private static void K(int index) {
+	private static void updateMover(int index) {
 		switch (c_8[index]) {
 			case 0: {
 				int target = d_4(l_4[b_10[index]] + 8, s_2[index]);
-				j_5(b_10[index], target);
+				setCeilingHeight(b_10[index], target);
 				if (target == s_2[index]) {
-					if (a_16[index] == 3) {
-						J_2(index);
+					if (moverKinds[index] == 3) {
+						releaseMover(index);
 					} else {
 						c_8[index] = 1;
 						f_4[index] = 40;
@@ -4078,25 +4078,25 @@ public class __ extends MIDlet {
 				break;
 			case 2: {
 				int target = e_2(l_4[b_10[index]] - 8, k_5[b_10[index]]);
-				if (j_5(b_10[index], target)) {
+				if (setCeilingHeight(b_10[index], target)) {
 					c_8[index] = 0;
 					break;
 				}
 
 				if (target == k_5[b_10[index]]) {
-					J_2(index);
+					releaseMover(index);
 				}
 				break;
 			}
 			case 3: {
-				int target = e_2(k_5[b_10[index]] - 8, t_2[index]);
-				i_5(b_10[index], target);
-				if (target == t_2[index]) {
-					if (a_16[index] == 5) {
+				int target = e_2(k_5[b_10[index]] - 8, moverLowerLimits[index]);
+				setFloorHeight(b_10[index], target);
+				if (target == moverLowerLimits[index]) {
+					if (moverKinds[index] == 5) {
 						c_8[index] = 4;
 						f_4[index] = 40;
 					} else {
-						J_2(index);
+						releaseMover(index);
 					}
 				}
 				break;
@@ -4108,13 +4108,13 @@ public class __ extends MIDlet {
 				break;
 			case 5: {
 				int target = d_4(k_5[b_10[index]] + 8, s_2[index]);
-				if (i_5(b_10[index], target)) {
+				if (setFloorHeight(b_10[index], target)) {
 					c_8[index] = 3;
 					break;
 				}
 
 				if (target == s_2[index]) {
-					J_2(index);
+					releaseMover(index);
 				}
 				break;
 			}
@@ -4129,15 +4129,15 @@ public class __ extends MIDlet {
 	 * other state begins by raising. One step runs at once; if the slot survives that step, c_4(35)
 	 * is called and true is returned.
 	 */
-	private static boolean e_3(int id, int state) {
-		int index = N_2(id);
+	private static boolean startDoor(int id, int state) {
+		int index = lineTargetSector(id);
 		int slot;
-		if (s_4[index] == -1 && (slot = n_3(state, index)) != -1) {
+		if (s_4[index] == -1 && (slot = acquireMover(state, index)) != -1) {
 			c_8[slot] = (byte)(
 					state == 4 ? 2 : 0);
-			s_2[slot] = n_4[index];
-			K(slot);
-			if (a_16[slot] != 0) {
+			s_2[slot] = lowestNeighborCeilings[index];
+			updateMover(slot);
+			if (moverKinds[slot] != 0) {
 				c_4(35);
 				return true;
 			}
@@ -4156,27 +4156,27 @@ public class __ extends MIDlet {
 	 * order matters.
 	 */
 
-	private static boolean f_4(int index, int kind) {
-		int tile = N_2(index);
+	private static boolean startFloorMover(int index, int kind) {
+		int tile = lineTargetSector(index);
 		int slot;
 		// This proceeds only when the tile's s_4 entry is -1 and n_3 finds a slot; kind 8 sets
 		// only s_2, kind 7 only t_2, and kinds 5 and 6 copy both from k_5 and m_4.
-		if (s_4[tile] == -1 && (slot = n_3(kind, tile)) != -1) {
+		if (s_4[tile] == -1 && (slot = acquireMover(kind, tile)) != -1) {
 			if (kind == 8) {
 				c_8[slot] = 5;
-				s_2[slot] = c_7(tile);
+				s_2[slot] = nextHigherNeighborFloor(tile);
 			} else if (kind == 7) {
 				c_8[slot] = 3;
-				t_2[slot] = d_6(tile);
+				moverLowerLimits[slot] = highestNeighborFloor(tile);
 			} else {
 				c_8[slot] = 3;
 				s_2[slot] = k_5[tile];
-				t_2[slot] = m_4[tile];
+				moverLowerLimits[slot] = lowestNeighborFloors[tile];
 			}
 
 			// a_16[slot] is read after K(slot), so the outcome reflects whatever K leaves there.
-			K(slot);
-			if (a_16[slot] != 0) {
+			updateMover(slot);
+			if (moverKinds[slot] != 0) {
 				c_4(35);
 				return true;
 			}
@@ -4190,23 +4190,23 @@ public class __ extends MIDlet {
 	 * and bits 3 to 6 give the kind. For 0x2D the low bits are 1, bit 2 is set and the kind is
 	 * (0x2D & 0x78) >> 3 = 5, so f_4 handles it and the entry survives use.
 	 */
-	public static final boolean b_7(int index) {
-		if (Unit.isSoftKeyHeld(f_5[index] & 3)) {
-			int kind = (f_5[index] & 0x78) >> 3;
+	public static final boolean activateLine(int index) {
+		if (Unit.isSoftKeyHeld(lineSpecials[index] & 3)) {
+			int kind = (lineSpecials[index] & 0x78) >> 3;
 			boolean used = false;
 			if (kind == 1) {
-				used = d_5();
+				used = completeLevel();
 			} else if (kind >= 2 && kind <= 4) {
-				used = e_3(index, kind);
+				used = startDoor(index, kind);
 			} else if (kind >= 5 && kind <= 8) {
-				used = f_4(index, kind);
+				used = startFloorMover(index, kind);
 			}
 
 			// Kinds 0 and 9 to 15 call nothing and report false; a used entry that is not reusable
 			// is zeroed so it cannot fire again.
-			int reusable = (f_5[index] & 4) != 0 ? 1 : 0;
+			int reusable = (lineSpecials[index] & 4) != 0 ? 1 : 0;
 			if (used && reusable == 0) {
-				f_5[index] = 0;
+				lineSpecials[index] = 0;
 			}
 
 			return used;
@@ -4222,8 +4222,8 @@ public class __ extends MIDlet {
 	 * Stores the index that M step 0 turns into resource 31 + g_2, then calls E_2 with the twelve
 	 * codes 0x60000 to 0x6000B.
 	 */
-	private static void L(int level) {
-		g_2 = level;
+	private static void queueLevelLoad(int level) {
+		loadingLevel = level;
 
 		for (int i = 0; i < 12; ++i) {
 			E_2(0x60000 | i);
@@ -4236,46 +4236,46 @@ public class __ extends MIDlet {
 	 * continue reading the shared stream where the previous step stopped. Exceptions are
 	 * discarded, so a caller gets no signal that a step failed.
 	 */
-	private static void M(int step) {
+	private static void loadLevelStep(int step) {
 		try {
 			switch (step) {
 				case 0:
-					a_17 = new DataInputStream(a_18(31 + g_2));
+					levelStream = new DataInputStream(a_18(31 + loadingLevel));
 					break;
 				case 1:
-					b(a_17);
+					b(levelStream);
 					break;
 				case 2:
-					e(a_17);
+					e(levelStream);
 					break;
 				case 3:
-					f(a_17);
+					f(levelStream);
 					break;
 				case 4:
-					d(a_17);
+					d(levelStream);
 					break;
 				case 5:
-					h(a_17);
+					readSectors(levelStream);
 					break;
 				case 6:
-					g(a_17);
+					readSegments(levelStream);
 					break;
 				case 7:
-					k(a_17);
+					k(levelStream);
 					break;
 				case 8:
-					i(a_17);
+					readNodes(levelStream);
 					break;
 				case 9:
-					j(a_17);
+					j(levelStream);
 					break;
 				case 10:
-					c(a_17);
-					a_17.close();
-					a_17 = null;
+					c(levelStream);
+					levelStream.close();
+					levelStream = null;
 					break;
 				case 11:
-					P();
+					allocateMovers();
 			}
 
 		} catch (Exception ex) {
@@ -4283,7 +4283,7 @@ public class __ extends MIDlet {
 	}
 
 	// Descends the node tree to the leaf that holds the point (x, z).
-	public static final int i_4(int x, int z) {
+	public static final int leafAt(int x, int z) {
 		short[] tree = p_4;
 		int node;
 		// The root is the last node, G - 1, and n picks between the child words at 2·node and
@@ -4294,51 +4294,51 @@ public class __ extends MIDlet {
 		return node & 0x7fff;
 	}
 
-	public static final int j_4(int x, int z) {
+	public static final int floorHeightAt(int x, int z) {
 		// Takes the k_5 entry for the point's leaf through i_6 and shifts it left 12, the same
 		// scale applied to e_7 vertex coordinates in a(node, ...).
-		return k_5[i_6(i_4(x, z))] << 12;
+		return k_5[leafSector(leafAt(x, z))] << 12;
 	}
 
-	private static final void R() {
+	private static final void updateViewMatrices() {
 		// h_4 gets rotation by -h_3 and a translation built from the negated position, while i_4
 		// gets rotation by +h_3 and a translation equal to g_3, so the two map in opposite
 		// directions.
-		a_29(h_4, -h_3);
-		h_4[9] = a(-g_3[0], h_4[0]) - a(g_3[2], h_4[6]);
-		h_4[10] = -g_3[1];
-		h_4[11] = a(-g_3[0], h_4[2]) - a(g_3[2], h_4[8]);
-		a_29(i_4, h_3);
-		i_4[9] = g_3[0];
-		i_4[10] = g_3[1];
-		i_4[11] = g_3[2];
+		setRotationY(viewMatrix, -viewAngle);
+		viewMatrix[9] = a(-viewPosition[0], viewMatrix[0]) - a(viewPosition[2], viewMatrix[6]);
+		viewMatrix[10] = -viewPosition[1];
+		viewMatrix[11] = a(-viewPosition[0], viewMatrix[2]) - a(viewPosition[2], viewMatrix[8]);
+		setRotationY(inverseViewMatrix, viewAngle);
+		inverseViewMatrix[9] = viewPosition[0];
+		inverseViewMatrix[10] = viewPosition[1];
+		inverseViewMatrix[11] = viewPosition[2];
 	}
 
-	private static void S() {
+	private static void updateCamera() {
 		// Order is leaf lookup, then the matrix rebuild, then C over all B_2 rows.
-		i_3 = i_4(g_3[0], g_3[2]);
-		R();
+		viewLeaf = leafAt(viewPosition[0], viewPosition[2]);
+		updateViewMatrices();
 		C(0, B_2);
 	}
 
-	private static boolean b_8(int x0, int z0, int x1, int z1) {
+	private static boolean facesAwayFromCamera(int x0, int z0, int x1, int z1) {
 		// Takes the sign of a 2D cross product between the segment direction and the vector to
 		// g_3, widened to long so fixed-point products cannot overflow int. With g_3 at (0, 0) and
 		// the segment (1, 0) to (1, 1): (0-1)(0-1) = 1 > (0-0)(1-1) = 0, so the result is true.
-		return (long) (g_3[0] - x0) * (z0 - z1) > (long) (z0 - g_3[2]) * (x1 - x0);
+		return (long) (viewPosition[0] - x0) * (z0 - z1) > (long) (z0 - viewPosition[2]) * (x1 - x0);
 	}
 
-	private static void T() {
+	private static void allocateColumnClips() {
 		// Allocates z_2 rows of four entries each; U drops the same arrays so they can be
 		// collected.
-		a_19 = new int[z_2][4];
+		clipScales = new int[z_2][4];
 		b_11 = new short[z_2][4];
 		a_18 = new short[z_2][4];
 		d_6 = new byte[z_2];
 	}
 
-	private static void U() {
-		a_19 = (int[][]) null;
+	private static void freeColumnClips() {
+		clipScales = (int[][]) null;
 		b_11 = (short[][]) null;
 		a_18 = (short[][]) null;
 		d_6 = null;
@@ -4348,7 +4348,7 @@ public class __ extends MIDlet {
 		byte[] layers = d_6;
 		short[][] lows = b_11;
 		short[][] highs = a_18;
-		int[][] depths = a_19;
+		int[][] depths = clipScales;
 
 		// Each row starts with one open range from 0 to 56 at layer 0 and a depth of
 		// Integer.MAX_VALUE.
@@ -4370,7 +4370,7 @@ public class __ extends MIDlet {
 	 * bound moved. With B_2 = 4 and only rows 0 and 3 closed, j becomes 1, k becomes 3 and the
 	 * result is true. If every row is closed, j reaches B_2 and k reaches 0.
 	 */
-	private static boolean c_5() {
+	private static boolean trimClosedColumns() {
 		byte[] layers = d_6;
 		short[][] lows = b_11;
 		short[][] highs = a_18;
@@ -4391,16 +4391,16 @@ public class __ extends MIDlet {
 		return (top != oldTop) || (bottom != oldBottom);
 	}
 
-	private static int K_2(int value) {
+	private static int clampToOpenStart(int value) {
 		return e_2(value, j);
 	}
 
-	private static int L_2(int value) {
+	private static int clampToOpenEnd(int value) {
 		return d_4(value, k);
 	}
 
 	// Packs a 32-bit ARGB colour into 4 bits per channel.
-	private static short a_22(int argb) {
+	private static short toColor4444(int argb) {
 		// 0xFF80C0F0 gives 0xF8CF: the alpha shift sign-extends, but the short cast keeps only the
 		// low 16 bits.
 		return (short) ((argb & ~0xffffff) >> 28 << 12 | (argb & 0xff0000) >> 20 << 8 | (argb & 0xff00) >> 12 << 4 | (argb & 0xff) >> 4);
@@ -4409,12 +4409,12 @@ public class __ extends MIDlet {
 	private static short a(short from, short to, int amount) {
 		// Keeps from's alpha nibble and forms each of the other three nibbles with g(from, to,
 		// amount).
-		return (short) (from & 0xf000 | g((from & 0xf00) >> 8, (to & 0xf00) >> 8, amount) << 8 | g((from & 0xf0) >> 4, (to & 0xf0) >> 4, amount) << 4 | g(from & 0xf, to & 0xf, amount));
+		return (short) (from & 0xf000 | lerp((from & 0xf00) >> 8, (to & 0xf00) >> 8, amount) << 8 | lerp((from & 0xf0) >> 4, (to & 0xf0) >> 4, amount) << 4 | lerp(from & 0xf, to & 0xf, amount));
 	}
 
 	private static int l(int from, int to, int amount) {
 		// Does the same for the 8-bit channels of an int colour, taking the alpha byte from from.
-		return from & ~0xffffff | g((from & 0xff0000) >> 16, (to & 0xff0000) >> 16, amount) << 16 | g((from & 0xff00) >> 8, (to & 0xff00) >> 8, amount) << 8 | g(from & 0xff, to & 0xff, amount);
+		return from & ~0xffffff | lerp((from & 0xff0000) >> 16, (to & 0xff0000) >> 16, amount) << 16 | lerp((from & 0xff00) >> 8, (to & 0xff00) >> 8, amount) << 8 | lerp(from & 0xff, to & 0xff, amount);
 	}
 
 	private static short a(short color) {
@@ -4432,15 +4432,15 @@ public class __ extends MIDlet {
 		return (short) ((15 - red) << 8 | (15 - blue) << 4 | 15 - blue);
 	}
 
-	public static final boolean a_23(int x0, int z0, int x1, int z1) {
+	public static final boolean traceSegment(int x0, int z0, int x1, int z1) {
 		// Results are cleared first so a miss leaves l = -1 and a_20 = null. The call returns true
 		// at the first hit found along the tree walk.
 		l = -1;
-		a_20 = null;
-		ar = x0;
-		as = z0;
-		at = x1;
-		au = z1;
+		traceHitUnit = null;
+		traceStartX = x0;
+		traceStartZ = z0;
+		traceEndX = x1;
+		traceEndZ = z1;
 		return a(G - 1, x0, z0, x1, z1);
 	}
 
@@ -4452,11 +4452,11 @@ public class __ extends MIDlet {
 		if (node == -1) {
 			return false;
 		} else if ((node & 0x8000) != 0) {
-			a_20 = a_24(node & 0x7fff, ar, as, at, au);
-			if (a_20 != null) {
+			traceHitUnit = nearestActorInLeaf(node & 0x7fff, traceStartX, traceStartZ, traceEndX, traceEndZ);
+			if (traceHitUnit != null) {
 				return true;
 			} else {
-				l = a_34(node & 0x7fff, ar, as, at, au);
+				l = findCrossedSegment(node & 0x7fff, traceStartX, traceStartZ, traceEndX, traceEndZ);
 				return l != -1;
 			}
 		} else {
@@ -4502,21 +4502,21 @@ public class __ extends MIDlet {
 	 * a(...), returns the one with the smallest u(dx) + u(dz) from the segment start. Ties keep
 	 * the first actor found, scanning down from index v_3 - 1.
 	 */
-	private static final Unit a_24(int leaf, int x0, int z0, int x1, int z1) {
+	private static final Unit nearestActorInLeaf(int leaf, int x0, int z0, int x1, int z1) {
 		if (t_3 == 0) {
 			return null;
 		} else {
 			int best = Integer.MAX_VALUE;
 			Unit nearest = null;
-			Unit[] list = a_22;
+			Unit[] list = units;
 
 			for (int index = v_3; --index >= 0; ) {
 				Unit actor = list[index];
-				if ((actor.cell == leaf) && a_27(actor)) {
+				if ((actor.cell == leaf) && traceHitsActor(actor)) {
 					int actorX = actor.position[0];
 					int actorZ = actor.position[2];
 					int distance;
-					if (a(actorX, actorZ, actor.radius, x0, z0, x1, z1) && (distance = u(actorX - x0) + u(actorZ - z0)) < best) {
+					if (a(actorX, actorZ, actor.radius, x0, z0, x1, z1) && (distance = fixedSquare(actorX - x0) + fixedSquare(actorZ - z0)) < best) {
 						best = distance;
 						nearest = actor;
 					}
@@ -4531,19 +4531,19 @@ public class __ extends MIDlet {
 	 * Returns the first accepted actor, scanning down from v_3 - 1, for which u(dx) + u(dz) <
 	 * u(radius + c); it is not necessarily the closest. It returns null at once when t_3 is 0.
 	 */
-	public static final Unit a_25(int x, int z, int radius) {
+	public static final Unit findOverlappingActor(int x, int z, int radius) {
 		if (t_3 == 0) {
 			return null;
 		} else {
-			Unit[] list = a_22;
+			Unit[] list = units;
 
 			for (int index = v_3; --index >= 0; ) {
 				Unit actor = list[index];
-				if (a_27(actor)) {
+				if (traceHitsActor(actor)) {
 					int actorX = actor.position[0];
 					int actorZ = actor.position[2];
 					int size = actor.radius;
-					if (u(actorX - x) + u(actorZ - z) < u(radius + size)) {
+					if (fixedSquare(actorX - x) + fixedSquare(actorZ - z) < fixedSquare(radius + size)) {
 						return actor;
 					}
 				}
@@ -4554,17 +4554,17 @@ public class __ extends MIDlet {
 	}
 
 	private static String b_9(int index) {
-		return j_2[index];
+		return levelNames[index];
 	}
 
-	private static boolean l_3(int index) {
+	private static boolean isLevelUnlocked(int index) {
 		// True for indices below e(), which is 3 when a_14(1) holds and otherwise b(o + 1, 1, 3),
 		// so the saved o governs the result.
 		return index < e();
 	}
 
 	private static int e() {
-		return a_14(1) ? 3 : b(o + 1, 1, 3);
+		return isCheatOn(1) ? 3 : b(o + 1, 1, 3);
 	}
 
 	/**
@@ -4573,79 +4573,79 @@ public class __ extends MIDlet {
 	 */
 	private static void c(boolean save) {
 		if (save) {
-			aA();
+			resetWeapons();
 		}
 
 		m = 0;
-		P(2);
-		a_15(p_2, true);
+		setFlowState(2);
+		beginLevelLoad(currentLevel, true);
 	}
 
-	private static void W() {
+	private static void startLevelKeepingWeapons() {
 		c(false);
 	}
 
-	private static void X() {
+	private static void startLevelWithResetWeapons() {
 		c(true);
 	}
 
-	private static void Y() {
+	private static void nextLevel() {
 		// p_2 is advanced first. Reaching 3, one past the last entry of j_2 and k_2, selects 209
 		// instead of 200.
-		if (++p_2 == 3) {
+		if (++currentLevel == 3) {
 			a_10(14, 209);
 		} else {
 			a_10(14, 200);
 		}
 	}
 
-	private static boolean d_5() {
+	private static boolean completeLevel() {
 		// Updates o from p_2 + 1 and writes it to the record store before a_10 runs; the trigger
 		// is always reported as used.
-		o = b(p_2 + 1, o, 3);
-		af();
+		o = b(currentLevel + 1, o, 3);
+		saveProgress();
 		a_10(14, 201);
 		return true;
 	}
 
-	private static void N(int value) {
+	private static void selectDifficulty(int value) {
 		n = value;
-		q();
+		showLevelMenu();
 	}
 
-	private static void O(int level) {
-		p_2 = level;
-		aA();
+	private static void startNewGame(int level) {
+		currentLevel = level;
+		resetWeapons();
 		a_10(14, 200);
 	}
 
-	private static void Z() {
-		P(0);
-		v();
+	private static void showVictory() {
+		setFlowState(0);
+		showEnding();
 	}
 
-	private static void aa() {
+	private static void beginLevel() {
 		// p_2 must be 0 to 2, because it indexes k_2 directly.
-		if (k_2[p_2] != null) {
-			P(1);
+		if (levelIntros[currentLevel] != null) {
+			setFlowState(1);
 			G_2(-1);
-			a(k_2[p_2]);
+			a(levelIntros[currentLevel]);
 		} else {
-			W();
+			startLevelKeepingWeapons();
 		}
 
 	}
 
-	private static void ab() {
-		P(3);
-		t();
+	private static void enterDebriefing() {
+		setFlowState(3);
+		showDebriefing();
 	}
 
-	private static void ac() {
-		if (av == 1) {
+	private static void resumeGame() {
+		if (gamePhase == 1) {
 			a_10(14, 200);
-		} else if (av == 3) {
-			ab();
+		} else if (gamePhase == 3) {
+			enterDebriefing();
 		} else {
 			a_10(14, 206);
 		}
@@ -4653,29 +4653,29 @@ public class __ extends MIDlet {
 	}
 
 	private static int f() {
-		return av;
+		return gamePhase;
 	}
 
-	private static final void P(int state) {
-		av = state;
+	private static final void setFlowState(int state) {
+		gamePhase = state;
 	}
 
-	private static boolean e_4() {
-		return av != 0;
+	private static boolean isGameInProgress() {
+		return gamePhase != 0;
 	}
 
-	private static void ad() {
+	private static void advanceLevelTime() {
 		++m;
 	}
 
-	private static void ae() {
+	private static void loadProgress() {
 		// Opens the store without creating it and reads record 1. If the store is absent or the
 		// read fails, o keeps its current value, and a close on a null store is swallowed as well.
 		RecordStore store = null;
 		try {
 			byte[] record = (store = RecordStore.openRecordStore("GameStore", false)).getRecord(1);
 			DataInputStream stream = new DataInputStream(new ByteArrayInputStream(record));
-			a_26(stream);
+			readProgress(stream);
 			stream.close();
 			store.closeRecordStore();
 		} catch (Exception ex) {
@@ -4686,7 +4686,7 @@ public class __ extends MIDlet {
 		}
 	}
 
-	private static void af() {
+	private static void saveProgress() {
 		try {
 			// The old store is deleted entirely, not just its record, so the recreated store gives
 			// the new record id 1, the id ae reads.
@@ -4734,7 +4734,7 @@ public class __ extends MIDlet {
 		}
 	}
 
-	private static final void a_26(DataInputStream stream) {
+	private static final void readProgress(DataInputStream stream) {
 		try {
 			o = stream.readInt();
 		} catch (Throwable thrown) {
@@ -4742,21 +4742,21 @@ public class __ extends MIDlet {
 		}
 	}
 
-	public static final void b_10(int mode, int type) {
+	public static final void setTraceFilter(int mode, int type) {
 		// Clears the excluded actor, so a(Actor) must be called after b_10, not before it.
-		u_2 = mode;
+		traceLineMode = mode;
 		t_3 = type;
-		d_7 = null;
+		traceIgnoredUnit = null;
 	}
 
 	public static final void a(Unit actor) {
-		d_7 = actor;
+		traceIgnoredUnit = actor;
 	}
 
-	private static boolean a_27(Unit actor) {
+	private static boolean traceHitsActor(Unit actor) {
 		// d_7 is always rejected. t_3 values 1, 2 and 3 accept actor.a values 3, 2 and 1, and any
 		// other non-zero t_3 accepts 1 or 3.
-		if (actor == d_7) {
+		if (actor == traceIgnoredUnit) {
 			return false;
 		} else if (t_3 == 0) {
 			return false;
@@ -4771,23 +4771,23 @@ public class __ extends MIDlet {
 		}
 	}
 
-	private static boolean m_4(int index) {
+	private static boolean traceHitsLine(int index) {
 		short tile;
 		// A -1 entry in h_7 and mode 0 both give false. Mode 1 tests f_5, mode 3 negates b_12.a_5
 		// with this index's n_3 byte, and any other mode compares O_2 with P_2 before falling back
 		// to bit 0 of e_6.
 		if ((tile = h_7[index]) == -1) {
 			return false;
-		} else if (u_2 == 0) {
+		} else if (traceLineMode == 0) {
 			return false;
-		} else if (u_2 == 1) {
-			return f_5[tile] != 0;
-		} else if (u_2 == 3) {
-			return !b_12.isReachable(tile, n_3[index]);
-		} else if (O_2(tile) >= P_2(tile)) {
+		} else if (traceLineMode == 1) {
+			return lineSpecials[tile] != 0;
+		} else if (traceLineMode == 3) {
+			return !traceMovingUnit.isReachable(tile, segmentSides[index]);
+		} else if (highestFloorAtLine(tile) >= lowestCeilingAtLine(tile)) {
 			return true;
 		} else {
-			return (e_6[tile] & 1) != 0;
+			return (lineFlags[tile] & 1) != 0;
 		}
 	}
 
@@ -4798,25 +4798,25 @@ public class __ extends MIDlet {
 			// reads three; other type values read nothing more.
 			short count = stream.readShort();
 			j_3 = new int[count];
-			a_21 = new short[count];
-			k_3 = new int[count];
-			l_2 = new int[count];
-			m_2 = new int[count];
+			materialColors = new short[count];
+			materialTextures = new int[count];
+			materialOverlays = new int[count];
+			materialAltOverlays = new int[count];
 
 			for (int i = 0; i < count; ++i) {
 				j_3[i] = stream.readByte();
 				if (j_3[i] == 0) {
-					a_21[i] = a_22(stream.readInt());
+					materialColors[i] = toColor4444(stream.readInt());
 				} else if (j_3[i] == 1) {
-					a_21[i] = a_22(stream.readInt());
+					materialColors[i] = toColor4444(stream.readInt());
 				} else if (j_3[i] == 3) {
-					k_3[i] = stream.readUnsignedByte();
+					materialTextures[i] = stream.readUnsignedByte();
 				} else if (j_3[i] == 2) {
-					k_3[i] = stream.readUnsignedByte();
+					materialTextures[i] = stream.readUnsignedByte();
 				} else if (j_3[i] == 4) {
-					k_3[i] = stream.readUnsignedByte();
-					l_2[i] = stream.readUnsignedByte();
-					m_2[i] = stream.readUnsignedByte();
+					materialTextures[i] = stream.readUnsignedByte();
+					materialOverlays[i] = stream.readUnsignedByte();
+					materialAltOverlays[i] = stream.readUnsignedByte();
 				}
 			}
 		} catch (Throwable thrown) {
@@ -4824,40 +4824,40 @@ public class __ extends MIDlet {
 		}
 	}
 
-	private static int M_2(int index) {
+	private static int textureImage(int index) {
 		// Each lookup adds 6 to the stored byte before calling r_3; Q and R cover the same three
 		// fields of one entry.
-		return r_3(6 + k_3[index], 65537);
+		return loadResourceBitmap(6 + materialTextures[index], 65537);
 	}
 
 	private static int b(int index, boolean first) {
-		return r_3(6 + (first ? l_2[index] : m_2[index]), 65537);
+		return loadResourceBitmap(6 + (first ? materialOverlays[index] : materialAltOverlays[index]), 65537);
 	}
 
-	private static void Q(int index) {
-		M_2(index);
+	private static void loadTextureImages(int index) {
+		textureImage(index);
 		b(index, false);
 		b(index, true);
 	}
 
-	private static void R(int index) {
-		X(6 + k_3[index]);
-		X(6 + l_2[index]);
-		X(6 + m_2[index]);
+	private static void freeTextureImages(int index) {
+		freeResourceBitmap(6 + materialTextures[index]);
+		freeResourceBitmap(6 + materialOverlays[index]);
+		freeResourceBitmap(6 + materialAltOverlays[index]);
 	}
 
-	public static final int k_4(int x, int z) {
+	public static final int vectorLength(int x, int z) {
 		// The sum of squares is shifted right 16 to stay in 16.16 scale. For 3.0 and 4.0 (196608,
 		// 262144) it is 1638400, that is 25.0, before w; o_3 returns the same value without w.
 		return w((int) ((long) x * x + (long) z * z >> 16));
 	}
 
-	private static int o_3(int x, int z) {
+	private static int vectorLengthSquared(int x, int z) {
 		return (int) ((long) x * x + (long) z * z >> 16);
 	}
 
 	private static void a(int[] vector) {
-		int length = k_4(vector[0], vector[1]);
+		int length = vectorLength(vector[0], vector[1]);
 		// Shifting left 16 before dividing keeps the quotient in 16.16. A zero k_4 result throws
 		// ArithmeticException, which l_4 avoids by testing the squared length first.
 		vector[0] = (int) (((long) vector[0] << 16) / length);
@@ -4868,7 +4868,7 @@ public class __ extends MIDlet {
 		return j(angle, 0, 23592960);
 	}
 
-	public static final int l_4(int x, int z) {
+	public static final int vectorAngle(int x, int z) {
 		int[] vector = new int[]{x, z};
 		// The zero test uses the shifted squared length, so very short non-zero vectors also
 		// return 0.
@@ -4882,14 +4882,14 @@ public class __ extends MIDlet {
 		}
 	}
 
-	public static final int a_28(int x0, int z0, int x1, int z1) {
+	public static final int dot(int x0, int z0, int x1, int z1) {
 		return a(x0, x1) + a(z0, z1);
 	}
 
 	// Fills a 4x3 matrix with a rotation about the vertical axis and no translation.
-	private static void a_29(int[] matrix, int angle) {
-		int sin = a_7(angle);
-		int cos = b_3(angle);
+	private static void setRotationY(int[] matrix, int angle) {
+		int sin = sin(angle);
+		int cos = cos(angle);
 		// Entries 9 to 11 are zeroed for R to fill in later, and 65536 at index 4 leaves the
 		// vertical axis unscaled.
 		matrix[8] = cos;
@@ -4953,11 +4953,11 @@ public class __ extends MIDlet {
 	private static void c(DataInputStream stream) {
 		try {
 			int count = stream.readUnsignedShort();
-			x_2 = 0;
-			w_2 = 0;
+			totalEnemies = 0;
+			totalItems = 0;
 			v_3 = 0;
-			a_22 = new Unit[count];
-			b_13 = new Unit[count];
+			units = new Unit[count];
+			unitsToUpdate = new Unit[count];
 			int remaining = count;
 			while (--remaining >= 0) {
 				int kind = stream.readUnsignedByte();
@@ -4992,18 +4992,18 @@ public class __ extends MIDlet {
 		int sub = kind & 0x1f;
 		if (category == 3) {
 			Unit player = new Unit();
-			c_9 = player;
+			playerUnit = player;
 			entity = player;
 			player.spawnPlayer(x, y, angle);
 		} else if (category == 1) {
 			entity = new Unit();
 			entity.spawnTower(x, y, angle, sub);
-			x_2++;
+			totalEnemies++;
 		} else if (category == 2) {
 			entity = new Unit();
 			entity.spawnWalker(x, y, sub);
 			if (entity.isPassable()) {
-				w_2++;
+				totalItems++;
 			}
 		} else if (category == 4) {
 			entity = new Unit();
@@ -5020,13 +5020,13 @@ public class __ extends MIDlet {
 	 * those calls do not change which entities are visited. b_13 is reallocated only when it is
 	 * too small.
 	 */
-	private static void ag() {
-		if (b_13 == null || b_13.length < v_3) {
-			b_13 = new Unit[v_3];
+	private static void updateUnits() {
+		if (unitsToUpdate == null || unitsToUpdate.length < v_3) {
+			unitsToUpdate = new Unit[v_3];
 		}
 		int count = v_3;
-		System.arraycopy(a_22, 0, b_13, 0, v_3);
-		Unit[] copy = b_13;
+		System.arraycopy(units, 0, unitsToUpdate, 0, v_3);
+		Unit[] copy = unitsToUpdate;
 		int i = count;
 		while (--i >= 0) {
 			copy[i].update();
@@ -5035,10 +5035,10 @@ public class __ extends MIDlet {
 
 	public static final void b(Unit entity) {
 		// Regrows the array before the store, so v_3 never passes its length.
-		if (v_3 >= a_22.length) {
-			a_22 = a(a_22, e_2(2 * a_22.length, 16));
+		if (v_3 >= units.length) {
+			units = a(units, e_2(2 * units.length, 16));
 		}
-		a_22[v_3++] = entity;
+		units[v_3++] = entity;
 	}
 
 	/**
@@ -5048,8 +5048,8 @@ public class __ extends MIDlet {
 	public static final void c(Unit entity) {
 		int i = v_3;
 		while (--i >= 0) {
-			if (a_22[i] == entity) {
-				a_22[i] = a_22[--v_3];
+			if (units[i] == entity) {
+				units[i] = units[--v_3];
 				break;
 			}
 		}
@@ -5058,18 +5058,18 @@ public class __ extends MIDlet {
 	/**
 	 * Walks from the end and calls c() on every live entity whose d equals type.
 	 */
-	private static void S(int type) {
+	private static void refreshGroundLevels(int type) {
 		int i = v_3;
 		while (--i >= 0) {
 			Unit entity;
-			if ((entity = a_22[i]).tile == type) {
+			if ((entity = units[i]).tile == type) {
 				entity.computeGroundLevel();
 			}
 		}
 	}
 
 	private static void a(int index, DataInputStream stream) {
-		short[] shape = a_6(stream);
+		short[] shape = readShortArray(stream);
 		c_10[index] = shape;
 	}
 
@@ -5085,7 +5085,7 @@ public class __ extends MIDlet {
 	}
 
 	// Slots below 17 are reserved; the table doubles when no free slot is left.
-	private static final int g() {
+	private static final int findFreePaletteSlot() {
 		// Example: at the initial length 17 the scan finds no free slot, so the table grows to 34
 		// and slot 17 is returned. After doubling, the old length is always the first free index,
 		// because every older slot was full.
@@ -5100,16 +5100,16 @@ public class __ extends MIDlet {
 	}
 
 	private static int a(short[] shape) {
-		int slot = g();
+		int slot = findFreePaletteSlot();
 		c_10[slot] = shape;
 		return slot;
 	}
 
-	private static short[] a_30(int index) {
+	private static short[] getPalette(int index) {
 		return c_10[index];
 	}
 
-	private static void T(int index) {
+	private static void freePalette(int index) {
 		c_10[index] = null;
 	}
 
@@ -5117,7 +5117,7 @@ public class __ extends MIDlet {
 	 * The stream is read only when slot i - 6 is empty; the index is returned even if loading
 	 * failed and the slot is still null.
 	 */
-	private static int a_31(int i, DataInputStream stream) {
+	private static int loadImagePalette(int i, DataInputStream stream) {
 		int index = i - 6;
 		if (c_10[index] == null) {
 			b(index, stream);
@@ -5129,7 +5129,7 @@ public class __ extends MIDlet {
 	 * Like a_31, but it opens its own stream from a_18(i); any exception is ignored and the slot
 	 * stays empty.
 	 */
-	public static final int f_5(int i) {
+	public static final int loadImagePalette(int i) {
 		int index = i - 6;
 		if (c_10[index] == null) {
 			try {
@@ -5142,8 +5142,8 @@ public class __ extends MIDlet {
 		return index;
 	}
 
-	private static void U(int i) {
-		T(i - 6);
+	private static void freeImagePalette(int i) {
+		freePalette(i - 6);
 	}
 
 	/**
@@ -5151,7 +5151,7 @@ public class __ extends MIDlet {
 	 * value for entries whose j_3 kind is 1. It must run after c_10, a_21 and j_3 are set and
 	 * before p_3 or a_32 are used.
 	 */
-	private static void ah() {
+	private static void buildLightTables() {
 		g_4 = new short[c_10.length][];
 		int index = g_4.length;
 		while (--index >= 0) {
@@ -5160,12 +5160,12 @@ public class __ extends MIDlet {
 				g_4[index][0] = (short) index;
 			}
 		}
-		h_5 = new short[a_21.length][];
-		int index2 = a_21.length;
+		shadeColors = new short[materialColors.length][];
+		int index2 = materialColors.length;
 		while (--index2 >= 0) {
 			if (j_3[index2] == 1) {
-				h_5[index2] = new short[1];
-				h_5[index2][0] = a_21[index2];
+				shadeColors[index2] = new short[1];
+				shadeColors[index2][0] = materialColors[index2];
 			}
 		}
 	}
@@ -5173,7 +5173,7 @@ public class __ extends MIDlet {
 	/**
 	 * Nulls every g_4 entry but keeps the outer array.
 	 */
-	private static void ai() {
+	private static void clearLightTables() {
 		if (g_4 != null) {
 			int index = g_4.length;
 			while (--index >= 0) {
@@ -5187,31 +5187,31 @@ public class __ extends MIDlet {
 	/**
 	 * Each g_4 row has a single entry, so b must lie in 0..255 for b >> 8 to reach it.
 	 */
-	private static int p_3(int a, int b) {
+	private static int paletteForLight(int a, int b) {
 		return g_4[a][b >> 8];
 	}
 
 	/**
 	 * Kind-1 entries pass their h_5 value through c; every other entry returns a_21 unchanged.
 	 */
-	private static short a_32(int a, int b) {
+	private static short surfaceColor(int a, int b) {
 		if (j_3[a] == 1) {
-			return c(h_5[a][b >> 8]);
+			return c(shadeColors[a][b >> 8]);
 		}
-		return a_21[a];
+		return materialColors[a];
 	}
 
-	private static void aj() {
+	private static void allocateFrameBuffer() {
 		// 112 x 128 shorts; every drawing routine and l need it to exist.
 		b_14 = new short[14336];
 	}
 
-	private static void ak() {
+	private static void freeFrameBuffer() {
 		b_14 = null;
 	}
 
 	// Duplicates the rendered rows to fill the full frame height for scaled rendering.
-	private static void al() {
+	private static void duplicateScaledRows() {
 		short[] buffer = b_14;
 		// At scale 2 a logical row is 224 shorts: the first 112 are drawn, then copied into the
 		// second 112. At scale 4 the 112-short copy is followed by a 224-short copy from the row
@@ -5304,7 +5304,7 @@ public class __ extends MIDlet {
 	}
 
 	// Parametric clipping step: keeps the entry ratio in aw/ax and the exit ratio in ay/az.
-	private static final boolean g_4(int a, int b) {
+	private static final boolean clipFirstEdge(int a, int b) {
 		// A zero b means the line runs parallel to this edge; it is kept only when a <= 0, that
 		// is, when the start lies inside.
 		if (b == 0) {
@@ -5342,7 +5342,7 @@ public class __ extends MIDlet {
 	 * when a new entry would pass the current exit or a new exit would fall before the current
 	 * entry, and only a later entry or an earlier exit replaces a stored one.
 	 */
-	private static final boolean h_5(int a, int b) {
+	private static final boolean clipEdge(int a, int b) {
 		if (b == 0) {
 			if (a <= 0) {
 				return true;
@@ -5381,7 +5381,7 @@ public class __ extends MIDlet {
 		ax = 1;
 		ay = 1;
 		az = 1;
-		if (g_4(-x0, dx) && h_5(x0 - 128 + 1, -dx) && h_5(-y0, dy) && h_5(y0 - 112 + 1, -dy)) {
+		if (clipFirstEdge(-x0, dx) && clipEdge(x0 - 128 + 1, -dx) && clipEdge(-y0, dy) && clipEdge(y0 - 112 + 1, -dy)) {
 			if (ay < az) {
 				x1 = x0 + ay * dx / az;
 				y1 = y0 + ay * dy / az;
@@ -5401,12 +5401,12 @@ public class __ extends MIDlet {
 	 */
 	private static void d(int x, int y, int tile, int shade) {
 		short[] buffer = b_14;
-		byte[] rows = b_13(tile);
+		byte[] rows = bitmapPixels(tile);
 		int visibleW = g_5(tile);
 		if (x + visibleW > 128) {
 			visibleW = 128 - x;
 		}
-		int dataH = h_6(tile);
+		int dataH = bitmapHeight(tile);
 		int visibleH = dataH;
 		if (y + visibleH > 112) {
 			visibleH = 112 - y;
@@ -5434,16 +5434,16 @@ public class __ extends MIDlet {
 	/**
 	 * am and an bracket the lifetime of u_3, which ap requires.
 	 */
-	private static void am() {
-		T();
-		aq();
-		au();
+	private static void allocateRenderBuffers() {
+		allocateColumnClips();
+		createSpriteQueue();
+		initColorEffect();
 		u_3 = new short[112];
 	}
 
-	private static void an() {
-		U();
-		ar();
+	private static void freeRenderBuffers() {
+		freeColumnClips();
+		freeSpriteQueue();
 		u_3 = null;
 	}
 
@@ -5458,11 +5458,11 @@ public class __ extends MIDlet {
 		D = 4194304 / y_2;
 	}
 
-	private static void ao() {
+	private static void beginWorldFrame() {
 		V();
-		as();
+		clearSpriteQueue();
 		// Only the integer part of the 16.16 result is kept.
-		aA = a(93206, -h_3) >> 16;
+		skyOffset = a(93206, -viewAngle) >> 16;
 	}
 
 	/**
@@ -5471,7 +5471,7 @@ public class __ extends MIDlet {
 	 * gap can be at most 56. u_3 is refilled only when its first entry differs from the shade. al
 	 * then copies the rows down.
 	 */
-	private static void ap() {
+	private static void finishWorldFrame() {
 		short[] buffer = b_14;
 		byte[] offsets = d_6;
 		short[][] tableB = b_11;
@@ -5494,8 +5494,8 @@ public class __ extends MIDlet {
 				offset -= A_2;
 			}
 		}
-		al();
-		at();
+		duplicateScaledRows();
+		drawQueuedSprites();
 	}
 
 	/**
@@ -5506,7 +5506,7 @@ public class __ extends MIDlet {
 	 */
 	private static final void a(short[] buf, int row, int x0, int x1, byte[] idx, short[] palette) {
 		int pos = row * A_2 + (x0 << 1);
-		int base = (row * y_2 - aA & 0x1f) * 32;
+		int base = (row * y_2 - skyOffset & 0x1f) * 32;
 		int src = x0 << 1;
 		int count = x1 - x0;
 		int blocks = count >> 3;
@@ -5644,7 +5644,7 @@ public class __ extends MIDlet {
 	 */
 	private static final void a(int row0, int x0, int row1, int x1, int left, int right, int unused1,
 			int unused2, int unused3, int unused4, int matA, int matB, int uv) {
-		int base = g_3[1];
+		int base = viewPosition[1];
 		int colA = a(-8192, a(left - base, x0)) + 7168;
 		int colB = a(-8192, a(left - base, x1)) + 7168;
 		int rowA = a(-8192, a(right - base, x0)) + 7168;
@@ -5670,17 +5670,17 @@ public class __ extends MIDlet {
 				// difference of 1000 over 3 rows steps by 333.
 				int stepA = (colB - colA) / span;
 				int stepB = (rowB - rowA) / span;
-				int rowIdxA = p_3(M_2(matA), uv);
-				int lightB = M_2(matB);
-				byte[] bytesB = b_13(lightB);
+				int rowIdxA = paletteForLight(textureImage(matA), uv);
+				int lightB = textureImage(matB);
+				byte[] bytesB = bitmapPixels(lightB);
 				int kindB = j_3[matB];
 				// Kind 2 looks up at 255, whose >> 8 is 0, so uv does not matter for it.
-				int rowIdxB = p_3(lightB, kindB == 2 ? 255 : uv);
+				int rowIdxB = paletteForLight(lightB, kindB == 2 ? 255 : uv);
 				short[] buf = b_14;
 				b_11(rowIdxA);
 				short[] palB = b_11(rowIdxB);
-				short pixA = a_32(matA, uv);
-				short pixB = a_32(matB, uv);
+				short pixA = surfaceColor(matA, uv);
+				short pixB = surfaceColor(matB, uv);
 				byte[] offsets = d_6;
 				short[][] tableB = b_11;
 				short[][] tableA = a_18;
@@ -5730,13 +5730,13 @@ public class __ extends MIDlet {
 	 */
 	private static final void a(int x0, int scale0, int x1, int scale1, int lowY, int highY)
 	{
-		int eyeHeight = g_3[1];
+		int eyeHeight = viewPosition[1];
 		int low0 = a(-8192, a(lowY - eyeHeight, scale0)) + 7168;
 		int high0 = a(-8192, a(highY - eyeHeight, scale0)) + 7168;
 		int low1 = a(-8192, a(lowY - eyeHeight, scale1)) + 7168;
 		int high1 = a(-8192, a(highY - eyeHeight, scale1)) + 7168;
 		int clippedStart;
-		if ((clippedStart = K_2(x0)) != x0)
+		if ((clippedStart = clampToOpenStart(x0)) != x0)
 		{
 			int fraction = b(clippedStart - x0, x1 - x0);
 			low0 = k(low0, low1, fraction);
@@ -5749,7 +5749,7 @@ public class __ extends MIDlet {
 		if (x0 < x1 && x0 != x1)
 		{
 			int clippedEnd;
-			if ((clippedEnd = L_2(x1)) != x1)
+			if ((clippedEnd = clampToOpenEnd(x1)) != x1)
 			{
 				int fraction = b(x1 - clippedEnd, x1 - x0);
 				low1 = k(low1, low0, fraction);
@@ -5768,7 +5768,7 @@ public class __ extends MIDlet {
 				byte[] levels = __.d_6;
 				short[][] upper = __.b_11;
 				short[][] lower = __.a_18;
-				int[][] scales = __.a_19;
+				int[][] scales = __.clipScales;
 				while (--count >= 0)
 				{
 					// The shift divides the projected value by 256 before b bounds it with 0 and 56, the
@@ -5799,7 +5799,7 @@ public class __ extends MIDlet {
 					scale0 += scaleStep;
 					x0++;
 				}
-				if (c_5()) {
+				if (trimClosedColumns()) {
 					C(j, k);
 				}
 			}
@@ -5815,7 +5815,7 @@ public class __ extends MIDlet {
 	 */
 	private static final void b(int x0, int scale0, int x1, int scale1, int lowY, int highY, int texStart, int texEnd, int texture, int light, int anchorY, int texOffset, int line)
 	{
-		int eyeHeight = g_3[1];
+		int eyeHeight = viewPosition[1];
 		int low0 = a(-8192, a(lowY - eyeHeight, scale0)) + 7168;
 		int high0 = a(-8192, a(highY - eyeHeight, scale0)) + 7168;
 		int low1 = a(-8192, a(lowY - eyeHeight, scale1)) + 7168;
@@ -5823,7 +5823,7 @@ public class __ extends MIDlet {
 		int u0 = a(texStart, scale0);
 		int u1 = a(texEnd, scale1);
 		int clippedStart;
-		if ((clippedStart = K_2(x0)) != x0)
+		if ((clippedStart = clampToOpenStart(x0)) != x0)
 		{
 			int fraction = b(clippedStart - x0, x1 - x0);
 			low0 = k(low0, low1, fraction);
@@ -5835,7 +5835,7 @@ public class __ extends MIDlet {
 		if (x0 < x1 && x0 != x1)
 		{
 			int clippedEnd;
-			if ((clippedEnd = L_2(x1)) != x1)
+			if ((clippedEnd = clampToOpenEnd(x1)) != x1)
 			{
 				int fraction = b(x1 - clippedEnd, x1 - x0);
 				low1 = k(low1, low0, fraction);
@@ -5855,20 +5855,20 @@ public class __ extends MIDlet {
 				// The subtraction binds before the shift, so the mask is (g_5(image) - 1) << 16; for a
 				// result of 64 that is 63 << 16. The texture column wraps cleanly only when g_5 returns a
 				// power of two.
-				int uMask = g_5(image = M_2(texture)) - 1 << 16;
-				byte[] texels = b_13(image);
+				int uMask = g_5(image = textureImage(texture)) - 1 << 16;
+				byte[] texels = bitmapPixels(image);
 				int kind = j_3[texture];
-				int paletteIndex = p_3(image, kind == 2 ? 255 : light);
+				int paletteIndex = paletteForLight(image, kind == 2 ? 255 : light);
 				int overlayImage;
-				int overlayMask = g_5(overlayImage = b(texture, o_4(line))) - 1 << 16;
-				byte[] overlayTexels = b_13(overlayImage);
-				int overlayPaletteIndex = p_3(overlayImage, 255);
+				int overlayMask = g_5(overlayImage = b(texture, isLineOpen(line))) - 1 << 16;
+				byte[] overlayTexels = bitmapPixels(overlayImage);
+				int overlayPaletteIndex = paletteForLight(overlayImage, 255);
 				// When a palette mode is set, b_11 alternates between its two buffers, so these two
 				// palettes stay distinct; a third call before drawing would overwrite the first.
 				short[] palette = b_11(paletteIndex);
 				short[] overlayPalette = b_11(overlayPaletteIndex);
 				short[] screen = __.b_14;
-				short flatColor = a_32(texture, light);
+				short flatColor = surfaceColor(texture, light);
 				byte[] levels = __.d_6;
 				short[][] upper = __.b_11;
 				short[][] lower = __.a_18;
@@ -5894,7 +5894,7 @@ public class __ extends MIDlet {
 						}
 						else
 						{
-							int inverseScale = v(scale0);
+							int inverseScale = reciprocal(scale0);
 							int u = a(u0, inverseScale) & uMask;
 							int vStep = b(inverseScale, 524288);
 							// vStart is measured from row 28, so a span whose top is row 28 starts at vBase
@@ -5905,7 +5905,7 @@ public class __ extends MIDlet {
 								b(screen, x0, vStart, vStep, top, bottom, a(u0, inverseScale) & overlayMask, overlayTexels, overlayPalette);
 							}
 						}
-						e_5 = true;
+						wallDrawn = true;
 					}
 					low0 += lowStep;
 					high0 += highStep;
@@ -5922,12 +5922,12 @@ public class __ extends MIDlet {
 	 * consecutive walls in ascending order starting at r_4[area]. The result is true only when the
 	 * column window j..k has become empty.
 	 */
-	private static boolean n_4(int area)
+	private static boolean drawLeafWalls(int area)
 	{
-		if (a_33(i_3, area)) {
+		if (cannotSee(viewLeaf, area)) {
 			return false;
 		}
-		int wall = r_4[area];
+		int wall = leafFirstSegments[area];
 		int count = u_4[area];
 		while (--count >= 0)
 		{
@@ -5956,17 +5956,17 @@ public class __ extends MIDlet {
 		int y0 = e_7[start + 1] << 12;
 		int x1 = e_7[end] << 12;
 		int y1 = e_7[end + 1] << 12;
-		if (!b_8(x0, y0, x1, y1))
+		if (!facesAwayFromCamera(x0, y0, x1, y1))
 		{
-			byte side = n_3[wall];
+			byte side = segmentSides[wall];
 			short sideDef = line == -1 ? (short) -1 : c_11[(line << 1) + side];
 			// depth of both end points in view space
-			int depth0 = ((x0 >> 12) * h_4[2] + (y0 >> 12) * h_4[8] >> 4) + h_4[11];
-			int depth1 = ((x1 >> 12) * h_4[2] + (y1 >> 12) * h_4[8] >> 4) + h_4[11];
+			int depth0 = ((x0 >> 12) * viewMatrix[2] + (y0 >> 12) * viewMatrix[8] >> 4) + viewMatrix[11];
+			int depth1 = ((x1 >> 12) * viewMatrix[2] + (y1 >> 12) * viewMatrix[8] >> 4) + viewMatrix[11];
 			if (depth0 >= 8388 || depth1 >= 8388)
 			{
-				int viewX0 = ((x0 >> 12) * h_4[0] + (y0 >> 12) * h_4[6] >> 4) + h_4[9];
-				int viewX1 = ((x1 >> 12) * h_4[0] + (y1 >> 12) * h_4[6] >> 4) + h_4[9];
+				int viewX0 = ((x0 >> 12) * viewMatrix[0] + (y0 >> 12) * viewMatrix[6] >> 4) + viewMatrix[9];
+				int viewX1 = ((x1 >> 12) * viewMatrix[0] + (y1 >> 12) * viewMatrix[6] >> 4) + viewMatrix[9];
 				int texEnd;
 				int texStart;
 				if (sideDef == -1)
@@ -5977,7 +5977,7 @@ public class __ extends MIDlet {
 				else
 				{
 					// For example, j_5 2, k_4 1 and i_7 10 give a texStart of 49152 and a texEnd of 212992.
-					texEnd = (texStart = (j_5[wall] + k_4[sideDef]) * 16384) + i_7[wall] * 16384;
+					texEnd = (texStart = (segmentOffsets[wall] + sideXOffsets[sideDef]) * 16384) + segmentLengths[wall] * 16384;
 				}
 				// clip against the near plane
 				if (depth0 < 8388)
@@ -6001,24 +6001,24 @@ public class __ extends MIDlet {
 				if ((screen0 = a(C >> 16, b(viewX0, depth0)) + (D >> 16)) < k && (screen1 = a(C >> 16, b(viewX1, depth1)) + (D >> 16)) > j
 						&& screen0 < screen1 && screen0 != screen1)
 				{
-					int scale0 = v(depth0);
-					int scale1 = v(depth1);
-					int sector = line == -1 ? i_6(area) : (int) m_3[sideDef];
-					int light = q_3[sector] & 0xff;
+					int scale0 = reciprocal(depth0);
+					int scale1 = reciprocal(depth1);
+					int sector = line == -1 ? leafSector(area) : (int) m_3[sideDef];
+					int light = sectorLights[sector] & 0xff;
 					int floorHeight = l_4[sector] << 12;
 					int ceilingHeight = k_5[sector] << 12;
-					byte floorTexture = p_3[sector];
-					a(screen0, scale0, screen1, scale1, ceilingHeight, floorHeight, 0, 0, 0, 0, o_3[sector], floorTexture, light);
+					byte floorTexture = sectorCeilingMaterials[sector];
+					a(screen0, scale0, screen1, scale1, ceilingHeight, floorHeight, 0, 0, 0, 0, sectorFloorMaterials[sector], floorTexture, light);
 					// With no sidedef, or when c_8 accepts the wall, the full floor-to-ceiling range is
 					// marked and no wall texture is drawn.
-					if (sideDef == -1 || c_8(x0, y0, x1, y1))
+					if (sideDef == -1 || isSegmentOutsideView(x0, y0, x1, y1))
 					{
 						a(screen0, scale0, screen1, scale1, floorHeight, ceilingHeight);
 						return;
 					}
 					// e_5 is cleared here so that after the texture calls it shows whether any of this
 					// line's textures drew a column.
-					e_5 = false;
+					wallDrawn = false;
 					int clipCeiling = ceilingHeight;
 					int clipFloor = floorHeight;
 					short backSideDef;
@@ -6032,13 +6032,13 @@ public class __ extends MIDlet {
 						clipCeiling = e_2(clipCeiling, backCeiling);
 						clipFloor = d_4(clipFloor, backFloor);
 						byte upperTexture;
-						if ((upperTexture = h_6[sideDef]) != -1)
+						if ((upperTexture = sideUpperMaterials[sideDef]) != -1)
 						{
-							int offset = l_3[sideDef] << 16;
+							int offset = sideYOffsets[sideDef] << 16;
 							// Bit 2 of the line flags anchors the upper texture at the front floor instead of
 							// the back floor; bit 4 does the same choice for the lower and middle textures
 							// below.
-							if ((e_6[line] & 2) != 0) {
+							if ((lineFlags[line] & 2) != 0) {
 								b(screen0, scale0, screen1, scale1, floorHeight, e_2(backFloor, ceilingHeight), texStart, texEnd, upperTexture, light, floorHeight, offset, line);
 							} else {
 								b(screen0, scale0, screen1, scale1, floorHeight, e_2(backFloor, ceilingHeight), texStart, texEnd, upperTexture, light, backFloor, offset, line);
@@ -6047,8 +6047,8 @@ public class __ extends MIDlet {
 						byte lowerTexture;
 						if ((lowerTexture = i_6[sideDef]) != -1)
 						{
-							int offset = l_3[sideDef] << 16;
-							if ((e_6[line] & 4) != 0) {
+							int offset = sideYOffsets[sideDef] << 16;
+							if ((lineFlags[line] & 4) != 0) {
 								b(screen0, scale0, screen1, scale1, d_4(backCeiling, floorHeight), ceilingHeight, texStart, texEnd, lowerTexture, light, floorHeight, offset, line);
 							} else {
 								b(screen0, scale0, screen1, scale1, d_4(backCeiling, floorHeight), ceilingHeight, texStart, texEnd, lowerTexture, light, backCeiling, offset, line);
@@ -6056,19 +6056,19 @@ public class __ extends MIDlet {
 						}
 					}
 					byte middleTexture;
-					if ((middleTexture = j_4[sideDef]) != -1)
+					if ((middleTexture = sideMiddleMaterials[sideDef]) != -1)
 					{
-						int offset = l_3[sideDef] << 16;
-						if ((e_6[line] & 4) != 0) {
+						int offset = sideYOffsets[sideDef] << 16;
+						if ((lineFlags[line] & 4) != 0) {
 							b(screen0, scale0, screen1, scale1, floorHeight, ceilingHeight, texStart, texEnd, middleTexture, light, ceilingHeight, offset, line);
 						} else {
 							b(screen0, scale0, screen1, scale1, floorHeight, ceilingHeight, texStart, texEnd, middleTexture, light, floorHeight, offset, line);
 						}
 					}
-					if (e_5) {
+					if (wallDrawn) {
 						// Bit 8 of the line's flags records that this line drew at least one column in the
 						// current call.
-						e_6[line] |= 8;
+						lineFlags[line] |= 8;
 					}
 					if (middleTexture != -1)
 					{
@@ -6092,12 +6092,12 @@ public class __ extends MIDlet {
 		try
 		{
 			int count;
-			e_6 = new byte[count = stream.readUnsignedShort()];
-			f_5 = new byte[count];
+			lineFlags = new byte[count = stream.readUnsignedShort()];
+			lineSpecials = new byte[count];
 			c_11 = new short[count << 1];
-			g_5 = new byte[count];
+			lineTags = new byte[count];
 			d_8 = new short[count << 1];
-			stream.readFully(e_6);
+			stream.readFully(lineFlags);
 			for (int i = 0; i < c_11.length; i++) {
 				// Side values are stored one higher, so a stored 0 becomes -1, the no-sidedef marker
 				// tested elsewhere.
@@ -6105,9 +6105,9 @@ public class __ extends MIDlet {
 			}
 			for (int i = 0; i < count; i++)
 			{
-				f_5[i] = stream.readByte();
-				if (f_5[i] != 0) {
-					g_5[i] = stream.readByte();
+				lineSpecials[i] = stream.readByte();
+				if (lineSpecials[i] != 0) {
+					lineTags[i] = stream.readByte();
 				}
 			}
 			for (int i = 0; i < d_8.length; i++) {
@@ -6122,7 +6122,7 @@ public class __ extends MIDlet {
 		}
 	}
 
-	private static int q_3(int line, int side)
+	private static int lineSideSector(int line, int side)
 	{
 		short sideDef;
 		if ((sideDef = c_11[(line << 1) + side]) == -1) {
@@ -6134,12 +6134,12 @@ public class __ extends MIDlet {
 	/**
 	 * A g_5 entry of -1 falls back to the sector on the line's side 1.
 	 */
-	private static int N_2(int line)
+	private static int lineTargetSector(int line)
 	{
-		if (g_5[line] == -1) {
-			return q_3(line, 1);
+		if (lineTags[line] == -1) {
+			return lineSideSector(line, 1);
 		}
-		return g_5[line];
+		return lineTags[line];
 	}
 
 	/**
@@ -6147,15 +6147,15 @@ public class __ extends MIDlet {
 	 * gives type 2. Type 0 is always true, type 2 depends on the sector's s_4 state and c_8, type 3
 	 * is true when floor and ceiling differ, and every other type is false.
 	 */
-	private static boolean o_4(int line)
+	private static boolean isLineOpen(int line)
 	{
 		int type;
-		if ((type = (f_5[line] & 0x78) >> 3) == 0) {
+		if ((type = (lineSpecials[line] & 0x78) >> 3) == 0) {
 			return true;
 		}
 		if (type == 2)
 		{
-			int sector = N_2(line);
+			int sector = lineTargetSector(line);
 			byte state;
 			if ((state = s_4[sector]) != -1)
 			{
@@ -6168,7 +6168,7 @@ public class __ extends MIDlet {
 		}
 		if (type == 3)
 		{
-			int sector = N_2(line);
+			int sector = lineTargetSector(line);
 			if (l_4[sector] != k_5[sector]) {
 				return true;
 			}
@@ -6181,7 +6181,7 @@ public class __ extends MIDlet {
 	 * Folds e_2 over the k_5 values of the line's existing sides, starting from Integer.MIN_VALUE,
 	 * so a line with no sides returns Integer.MIN_VALUE.
 	 */
-	private static int O_2(int line)
+	private static int highestFloorAtLine(int line)
 	{
 		int highest = Integer.MIN_VALUE;
 		if (c_11[line << 1] != -1) {
@@ -6197,7 +6197,7 @@ public class __ extends MIDlet {
 	 * Same fold over floor heights l_4 using d_4, starting from Integer.MAX_VALUE, which is returned
 	 * when neither side exists.
 	 */
-	private static int P_2(int line)
+	private static int lowestCeilingAtLine(int line)
 	{
 		int lowest = Integer.MAX_VALUE;
 		if (c_11[line << 1] != -1) {
@@ -6209,43 +6209,43 @@ public class __ extends MIDlet {
 		return lowest;
 	}
 
-	private static void aq()
+	private static void createSpriteQueue()
 	{
 		// The queue must be allocated here before d queues anything; ar sets it back to null.
-		c_12 = new Unit[16];
+		spriteQueue = new Unit[16];
 	}
 
-	private static void ar()
+	private static void freeSpriteQueue()
 	{
-		c_12 = null;
+		spriteQueue = null;
 	}
 
-	private static void as()
+	private static void clearSpriteQueue()
 	{
-		aB = 0;
+		spriteCount = 0;
 	}
 
-	private static void at()
+	private static void drawQueuedSprites()
 	{
 		// sort queued sprites by depth, then draw them back to front
-		int outer = __.aB;
+		int outer = __.spriteCount;
 		while (--outer >= 0)
 		{
-			int inner = __.aB;
+			int inner = __.spriteCount;
 			while (--inner >= outer) {
 				// Each outer pass leaves c_12[outer] holding the smallest b_3[2] among indices outer to
 				// aB-1; depths 3,1,2 become 1,2,3, and the draw loop below then starts with depth 3.
-				if (c_12[inner].velocity[2] < c_12[outer].velocity[2])
+				if (spriteQueue[inner].velocity[2] < spriteQueue[outer].velocity[2])
 				{
-					Unit swap = c_12[outer];
-					c_12[outer] = c_12[inner];
-					c_12[inner] = swap;
+					Unit swap = spriteQueue[outer];
+					spriteQueue[outer] = spriteQueue[inner];
+					spriteQueue[inner] = swap;
 				}
 			}
 		}
-		int index = __.aB;
+		int index = __.spriteCount;
 		while (--index >= 0) {
-			e(c_12[index]);
+			e(spriteQueue[index]);
 		}
 	}
 
@@ -6255,11 +6255,11 @@ public class __ extends MIDlet {
 	 */
 	private static void d(Unit sprite)
 	{
-		if (aB >= c_12.length) {
-			c_12 = a(c_12, c_12.length << 1);
+		if (spriteCount >= spriteQueue.length) {
+			spriteQueue = a(spriteQueue, spriteQueue.length << 1);
 		}
 		sprite.animate();
-		c_12[aB++] = sprite;
+		spriteQueue[spriteCount++] = sprite;
 	}
 
 	private static final void e(Unit sprite)
@@ -6272,7 +6272,7 @@ public class __ extends MIDlet {
 			int width = b(a(4194304, sprite.width), sprite.velocity[2]) >> 16;
 			int height = b(a(-4194304, sprite.height), sprite.velocity[2]) >> 16;
 			int depth = sprite.velocity[2];
-			a(centerX - width / 2, baseY, centerX + width / 2, baseY - height, depth, 0, 0, 65536, 65536, sprite.frameIndex, p_3(sprite.speed, sprite.getTile()));
+			a(centerX - width / 2, baseY, centerX + width / 2, baseY - height, depth, 0, 0, 65536, 65536, sprite.frameIndex, paletteForLight(sprite.speed, sprite.getTile()));
 		}
 	}
 
@@ -6299,7 +6299,7 @@ public class __ extends MIDlet {
 				int clippedU1 = u0 + (right - x0) * (u1 - u0) / (x1 - x0);
 				int clippedV1 = v0 + (bottom - y0) * (v1 - v0) / (y1 - y0);
 				int width = g_5(image);
-				int height = h_6(image);
+				int height = bitmapHeight(image);
 				int uStart = clippedU0 * (width - 1);
 				int uEnd = clippedU1 * (width - 1);
 				int vStart = clippedV0 * (height - 1);
@@ -6308,13 +6308,13 @@ public class __ extends MIDlet {
 				// away from zero.
 				int uStep = (uEnd - uStart) / (right - left);
 				int vStep = (vEnd - vStart) / (bottom - top);
-				byte[] texels = b_13(image);
+				byte[] texels = bitmapPixels(image);
 				short[] palette = b_11(paletteIndex);
 				byte[] levels = __.d_6;
 				short[][] upper = __.b_11;
 				short[][] lower = __.a_18;
-				int[][] scales = __.a_19;
-				int scale = v(depth);
+				int[][] scales = __.clipScales;
+				int scale = reciprocal(depth);
 				int u = uStart;
 				int rowOffset = left * 112;
 				for (int x = left; x < right; x++)
@@ -6364,22 +6364,22 @@ public class __ extends MIDlet {
 	/**
 	 * i_5 is allocated only here, so au must run before a non-zero palette mode is set.
 	 */
-	private static void au()
+	private static void initColorEffect()
 	{
-		i_5 = new short[2][128];
-		aD = 0;
+		tintPalettes = new short[2][128];
+		tintMode = 0;
 	}
 
 	private static void a(int mode, short tint)
 	{
-		__.aD = mode;
-		__.a_23 = tint;
+		__.tintMode = mode;
+		__.tintColor = tint;
 	}
 
 	private static short c(short color)
 	{
 		// The tinted colour has its top four bits forced on by the OR with 0xf000.
-		return (short) (a(color, a_23, 32768) | 0xf000);
+		return (short) (a(color, tintColor, 32768) | 0xf000);
 	}
 
 	/**
@@ -6389,20 +6389,20 @@ public class __ extends MIDlet {
 	 */
 	private static short[] b_11(int paletteIndex)
 	{
-		short[] source = a_30(paletteIndex);
-		if (aD == 0) {
+		short[] source = getPalette(paletteIndex);
+		if (tintMode == 0) {
 			return source;
 		}
-		short[] target = i_5[aC];
-		aC = (aC + 1) % 2;
-		if (aD == 2)
+		short[] target = tintPalettes[tintBufferIndex];
+		tintBufferIndex = (tintBufferIndex + 1) % 2;
+		if (tintMode == 2)
 		{
 			int length = source.length;
 			while (--length >= 0) {
 				target[length] = a(source[length]);
 			}
 		}
-		else if (aD == 3)
+		else if (tintMode == 3)
 		{
 			int length = source.length;
 			while (--length >= 0) {
@@ -6413,7 +6413,7 @@ public class __ extends MIDlet {
 		{
 			int length = source.length;
 			while (--length >= 0) {
-				target[length] = a(source[length], a_23, 32768);
+				target[length] = a(source[length], tintColor, 32768);
 			}
 		}
 		return target;
@@ -6424,17 +6424,17 @@ public class __ extends MIDlet {
 	 * in a_24 is false, transforms each remaining position in place with a and h_4, and queues the
 	 * object only when its transformed depth lies in the drawable range.
 	 */
-	private static void av()
+	private static void queueVisibleUnits()
 	{
-		Unit[] objects = __.a_22;
-		boolean[] visible = __.a_24;
+		Unit[] objects = __.units;
+		boolean[] visible = __.visibleLeaves;
 		int count = __.v_3;
 		while (--count >= 0)
 		{
 			Unit object;
 			if ((object = objects[count]).type != 3 && visible[object.cell])
 			{
-				a(object.position, h_4, object.velocity);
+				a(object.position, viewMatrix, object.velocity);
 				int[] position;
 				if ((position = object.velocity)[2] >= 8388 && position[2] <= 1048576) {
 					d(object);
@@ -6464,7 +6464,7 @@ public class __ extends MIDlet {
 			__.D_2[slot] = stream.readUnsignedShort();
 			__.E[slot] = stream.readUnsignedShort();
 			__.d_9[slot] = new byte[__.D_2[slot] * __.E[slot]];
-			a_31(6 + slot, stream);
+			loadImagePalette(6 + slot, stream);
 			// With bit 0x10000 the pixels come row by row and are transposed. For example, in a 4
 			// by 3 image the byte for column 2, row 1 goes to index 2 * 3 + 1 = 7. Without the bit
 			// the stream order is already column-major.
@@ -6490,7 +6490,7 @@ public class __ extends MIDlet {
 	 * exception is swallowed, so a failure before the flags are stored leaves the slot at 0, and
 	 * r_3 will try again on its next call.
 	 */
-	private static void b_12(final int slot, final int resourceId, final int flags) {
+	private static void loadBitmapSlot(final int slot, final int resourceId, final int flags) {
 		try {
 			final DataInputStream dataInputStream = new DataInputStream(a_18(resourceId));
 			if ((flags & 0x1) != 0x0) {
@@ -6502,7 +6502,7 @@ public class __ extends MIDlet {
 		catch (Exception ex) {}
 	}
 
-	private static final int h() {
+	private static final int allocateBitmapSlot() {
 		int slot;
 		// The scan starts at 15, so resource slots 0 to 14 are never handed out here.
 		for (slot = 15; slot < __.C_2.length && __.C_2[slot] != 0; ++slot) {}
@@ -6524,7 +6524,7 @@ public class __ extends MIDlet {
 	 * width * height, because the copy loops index by width and height.
 	 */
 	private static int a(final int width, final int height, final byte[] data) {
-		final int slot = h();
+		final int slot = allocateBitmapSlot();
 		// Flag 1 marks the slot used. It also tells W that the slot has resource data, but W only
 		// releases resources below slot 15.
 		__.C_2[slot] = 1;
@@ -6539,7 +6539,7 @@ public class __ extends MIDlet {
 		return slot;
 	}
 
-	private static byte[] b_13(final int slot) {
+	private static byte[] bitmapPixels(final int slot) {
 		return __.d_9[slot];
 	}
 
@@ -6547,7 +6547,7 @@ public class __ extends MIDlet {
 		return __.D_2[slot];
 	}
 
-	public static final int h_6(final int slot) {
+	public static final int bitmapHeight(final int slot) {
 		return __.E[slot];
 	}
 
@@ -6558,7 +6558,7 @@ public class __ extends MIDlet {
 	private static void W(final int slot) {
 		__.d_9[slot] = null;
 		if ((__.C_2[slot] & 0x1) != 0x0 && slot < 15) {
-			U(6 + slot);
+			freeImagePalette(6 + slot);
 		}
 		__.C_2[slot] = 0;
 	}
@@ -6567,15 +6567,15 @@ public class __ extends MIDlet {
 	 * Loads a resource image on first use and returns its slot, resource id minus 6. A slot
 	 * already in use is returned as it is, and the new flags are ignored.
 	 */
-	private static int r_3(final int resourceId, final int flags) {
+	private static int loadResourceBitmap(final int resourceId, final int flags) {
 		final int slot = resourceId - 6;
 		if (__.C_2[slot] == 0) {
-			b_12(slot, resourceId, flags);
+			loadBitmapSlot(slot, resourceId, flags);
 		}
 		return slot;
 	}
 
-	private static void X(final int resourceId) {
+	private static void freeResourceBitmap(final int resourceId) {
 		W(resourceId - 6);
 	}
 
@@ -6603,20 +6603,20 @@ public class __ extends MIDlet {
 	private static void f(final DataInputStream stream) {
 		try {
 			final int count = stream.readUnsignedShort();
-			__.h_6 = new byte[count];
+			__.sideUpperMaterials = new byte[count];
 			__.i_6 = new byte[count];
-			__.j_4 = new byte[count];
-			__.k_4 = new byte[count];
-			__.l_3 = new byte[count];
+			__.sideMiddleMaterials = new byte[count];
+			__.sideXOffsets = new byte[count];
+			__.sideYOffsets = new byte[count];
 			__.m_3 = new byte[count];
 			for (int i = 0; i < count; ++i) {
 				final int flags = stream.readUnsignedByte();
-				__.j_4[i] = (byte)((flags & 0x1F) - 1);
-				__.h_6[i] = (byte)(((flags & 0x80) != 0x0) ? stream.readByte() : -1);
+				__.sideMiddleMaterials[i] = (byte)((flags & 0x1F) - 1);
+				__.sideUpperMaterials[i] = (byte)(((flags & 0x80) != 0x0) ? stream.readByte() : -1);
 				__.i_6[i] = (byte)(((flags & 0x40) != 0x0) ? stream.readByte() : -1);
 				if ((flags & 0x20) != 0x0) {
-					__.k_4[i] = stream.readByte();
-					__.l_3[i] = (byte)(stream.readByte() / 4);
+					__.sideXOffsets[i] = stream.readByte();
+					__.sideYOffsets[i] = (byte)(stream.readByte() / 4);
 				}
 			}
 			stream.readFully(__.m_3);
@@ -6629,7 +6629,7 @@ public class __ extends MIDlet {
 	/**
 	 * Calls E_2 with ids 0x70000 to 0x70006.
 	 */
-	private static void aw() {
+	private static void queueGameSetup() {
 		for (int i = 0; i < 7; ++i) {
 			E_2(0x70000 | i);
 		}
@@ -6639,7 +6639,7 @@ public class __ extends MIDlet {
 	 * Runs one numbered step; the ids 2, 4, 3, 30 and 26 and the j_3 range are the ones ax also
 	 * uses.
 	 */
-	private static void Y(final int action) {
+	private static void runGameSetupStep(final int action) {
 		switch (action) {
 			case 1: {
 				d(26);
@@ -6649,12 +6649,12 @@ public class __ extends MIDlet {
 				// Walks j_3 from its last index down to 0.
 				int length = __.j_3.length;
 				while (--length >= 0) {
-					Q(length);
+					loadTextureImages(length);
 				}
 				break;
 			}
 			case 3: {
-				ah();
+				buildLightTables();
 				break;
 			}
 			case 4: {
@@ -6664,42 +6664,42 @@ public class __ extends MIDlet {
 				break;
 			}
 			case 5: {
-				e(A(__.a_6[6 + s(30)]), 1095911234);
+				e(spriteSheetImage(__.a_6[6 + s(30)]), 1095911234);
 				break;
 			}
 			case 6: {
-				aj();
+				allocateFrameBuffer();
 				break;
 			}
 			// Step 0 also leaves map mode by setting E_2 to 0.
 			case 0: {
 				__.E_2 = 0;
-				e_5();
-				am();
+				requestHudRedraw();
+				allocateRenderBuffers();
 				break;
 			}
 		}
 	}
 
-	private static void ax() {
-		an();
-		ak();
-		h(2);
-		h(4);
-		h(3);
-		j_2(30);
-		ai();
+	private static void releaseGameResources() {
+		freeRenderBuffers();
+		freeFrameBuffer();
+		unloadImage(2);
+		unloadImage(4);
+		unloadImage(3);
+		unloadFont(30);
+		clearLightTables();
 		int length = __.j_3.length;
 		while (--length >= 0) {
-			R(length);
+			freeTextureImages(length);
 		}
-		I_2(26);
+		unloadSprite(26);
 	}
 
 	/**
 	 * Toggles between view mode 0 and map mode 1.
 	 */
-	private static void ay() {
+	private static void toggleMap() {
 		__.E_2 = 1 - __.E_2;
 	}
 
@@ -6724,10 +6724,10 @@ public class __ extends MIDlet {
 		else {
 			a(0, (short)0);
 		}
-		ao();
-		A(__.c_9.position[0], __.c_9.position[2]);
-		av();
-		ap();
+		beginWorldFrame();
+		drawVisibleLeaves(__.playerUnit.position[0], __.playerUnit.position[2]);
+		queueVisibleUnits();
+		finishWorldFrame();
 	}
 
 	private static void n(final Graphics graphics) {
@@ -6741,21 +6741,21 @@ public class __ extends MIDlet {
 		}
 		// Copies the player's x, y and z into the view position, then raises the y value by b_5()
 		// and takes the view angle from f.
-		System.arraycopy(__.c_9.position, 0, __.g_3, 0, 3);
-		__.g_3[1] += __.c_9.getReloadProgress();
-		__.h_3 = __.c_9.heading;
-		S();
+		System.arraycopy(__.playerUnit.position, 0, __.viewPosition, 0, 3);
+		__.viewPosition[1] += __.playerUnit.getReloadProgress();
+		__.viewAngle = __.playerUnit.heading;
+		updateCamera();
 		// The world is drawn only while a_10 is 0. Map mode adds the map over the view, and in
 		// view mode image m(4) is drawn at 64, 56 unless c_3() is true.
 		if (__.a_10 == 0) {
 			m(graphics);
-			aE();
+			drawWeapon();
 			if (__.E_2 == 1) {
-				az();
+				drawMap();
 			}
 		}
 		l(graphics);
-		if (__.E_2 == 0 && !__.c_9.isRespawning()) {
+		if (__.E_2 == 0 && !__.playerUnit.isRespawning()) {
 			a(m(4), graphics, 64, 56, 3);
 		}
 		o(graphics);
@@ -6765,36 +6765,36 @@ public class __ extends MIDlet {
 	 * Clears the first H leaf flags, then walks the tree from the root at (x, z) to mark the
 	 * leaves that are reached.
 	 */
-	private static void A(final int x, final int z) {
-		final boolean[] a_24 = __.a_24;
+	private static void drawVisibleLeaves(final int x, final int z) {
+		final boolean[] a_24 = __.visibleLeaves;
 		int index = __.H;
 		while (--index >= 0) {
 			a_24[index] = false;
 		}
-		b_14(__.G - 1, x, z);
+		drawNode(__.G - 1, x, z);
 	}
 
 	/**
 	 * Marks the leaf reached. n_4 decides whether the walk stops here.
 	 */
-	private static boolean p_4(final int leaf) {
-		__.a_24[leaf] = true;
-		return n_4(leaf);
+	private static boolean visitLeaf(final int leaf) {
+		__.visibleLeaves[leaf] = true;
+		return drawLeafWalls(leaf);
 	}
 
 	// walks the node tree near side first; leaves are tagged with bit 0x8000
-	private static final boolean b_14(final int node, final int x, final int z) {
+	private static final boolean drawNode(final int node, final int x, final int z) {
 		if (node == -1) {
 			return false;
 		}
 		// Leaves are tagged with bit 0x8000; the low 15 bits give the leaf index.
 		if ((node & 0x8000) != 0x0) {
-			return p_4(node & 0x7FFF);
+			return visitLeaf(node & 0x7FFF);
 		}
 		final int side = n(node, x, z);
 		// The near child comes first. Each child is entered only when k_5 accepts its box, and a
 		// true result from the near side skips the far side.
-		return (k_5(node, side) && b_14(__.p_4[(node << 1) + side], x, z)) || (k_5(node, 1 - side) && b_14(__.p_4[(node << 1) + (1 - side)], x, z));
+		return (k_5(node, side) && drawNode(__.p_4[(node << 1) + side], x, z)) || (k_5(node, 1 - side) && drawNode(__.p_4[(node << 1) + (1 - side)], x, z));
 	}
 
 	/**
@@ -6802,16 +6802,16 @@ public class __ extends MIDlet {
 	 * at position + (dx, dz), and the two rear corners are at position - (dx, dz) plus or minus
 	 * (dz, -dx). The lines are the rear edge and the two sides from the tip.
 	 */
-	private static void az() {
-		final Unit player = __.c_9;
+	private static void drawMap() {
+		final Unit player = __.playerUnit;
 		final int x = player.position[0];
 		final int z = player.position[2];
-		B(x, z);
-		final int dx = a(81920, a_7(player.heading));
-		final int dz = a(81920, b_3(player.heading));
-		c(x - dx - dz, z - dz + dx, x - dx + dz, z - dz - dx, __.f_6[4]);
-		c(x + dx, z + dz, x - dx - dz, z - dz + dx, __.f_6[4]);
-		c(x + dx, z + dz, x - dx + dz, z - dz - dx, __.f_6[4]);
+		drawMapSegments(x, z);
+		final int dx = a(81920, sin(player.heading));
+		final int dz = a(81920, cos(player.heading));
+		c(x - dx - dz, z - dz + dx, x - dx + dz, z - dz - dx, __.mapColors[4]);
+		c(x + dx, z + dz, x - dx - dz, z - dz + dx, __.mapColors[4]);
+		c(x + dx, z + dz, x - dx + dz, z - dz - dx, __.mapColors[4]);
 	}
 
 	/**
@@ -6821,15 +6821,15 @@ public class __ extends MIDlet {
 	 * a(..., 190650) >> 16, and the origin is placed at 64, 56 with y flipped.
 	 */
 	private static void c(final int x1, final int z1, final int x2, final int z2, final short color) {
-		b((a(((x1 >> 12) * __.h_4[0] + (z1 >> 12) * __.h_4[6] >> 4) + __.h_4[9], 190650) >> 16) + 64, -(a(((x1 >> 12) * __.h_4[2] + (z1 >> 12) * __.h_4[8] >> 4) + __.h_4[11], 190650) >> 16) + 56, (a(((x2 >> 12) * __.h_4[0] + (z2 >> 12) * __.h_4[6] >> 4) + __.h_4[9], 190650) >> 16) + 64, -(a(((x2 >> 12) * __.h_4[2] + (z2 >> 12) * __.h_4[8] >> 4) + __.h_4[11], 190650) >> 16) + 56, color);
+		b((a(((x1 >> 12) * __.viewMatrix[0] + (z1 >> 12) * __.viewMatrix[6] >> 4) + __.viewMatrix[9], 190650) >> 16) + 64, -(a(((x1 >> 12) * __.viewMatrix[2] + (z1 >> 12) * __.viewMatrix[8] >> 4) + __.viewMatrix[11], 190650) >> 16) + 56, (a(((x2 >> 12) * __.viewMatrix[0] + (z2 >> 12) * __.viewMatrix[6] >> 4) + __.viewMatrix[9], 190650) >> 16) + 64, -(a(((x2 >> 12) * __.viewMatrix[2] + (z2 >> 12) * __.viewMatrix[8] >> 4) + __.viewMatrix[11], 190650) >> 16) + 56, color);
 	}
 
 	/**
 	 * Sorts a line for the map. It returns 1 for flag 0x20 or a one-sided line, 2 when the two
 	 * sectors' l_4 heights differ, 3 when only the k_5 heights differ, and 0 when both match.
 	 */
-	private static final int Q_2(final int line) {
-		if ((__.e_6[line] & 0x20) != 0x0) {
+	private static final int mapLineColorIndex(final int line) {
+		if ((__.lineFlags[line] & 0x20) != 0x0) {
 			return 1;
 		}
 		final short front = __.c_11[line << 1];
@@ -6843,51 +6843,51 @@ public class __ extends MIDlet {
 		return 2;
 	}
 
-	private static void Z(final int segment) {
+	private static void drawMapSegment(final int segment) {
 		final short line;
 		final int colorIndex;
 		// A segment is drawn only when it has a line, that line lacks flag 0x10, has flag 0x8, and
 		// Q_2 does not rate it 0.
-		if ((line = __.h_7[segment]) != -1 && (__.e_6[line] & 0x10) == 0x0 && (__.e_6[line] & 0x8) != 0x0 && (colorIndex = Q_2(line)) != 0) {
+		if ((line = __.h_7[segment]) != -1 && (__.lineFlags[line] & 0x10) == 0x0 && (__.lineFlags[line] & 0x8) != 0x0 && (colorIndex = mapLineColorIndex(line)) != 0) {
 			// Vertex indices are doubled to reach the x and y pair in e_7. The coordinates are
 			// shifted left 12 bits to match the fixed-point units c expects.
 			final int start = __.g_6[segment << 1] << 1;
 			final int end = __.g_6[(segment << 1) + 1] << 1;
-			c(__.e_7[start] << 12, __.e_7[start + 1] << 12, __.e_7[end] << 12, __.e_7[end + 1] << 12, __.f_6[colorIndex]);
+			c(__.e_7[start] << 12, __.e_7[start + 1] << 12, __.e_7[end] << 12, __.e_7[end + 1] << 12, __.mapColors[colorIndex]);
 		}
 	}
 
 	/**
 	 * A leaf owns u_4[leaf] consecutive segments starting at r_4[leaf].
 	 */
-	private static void aa(final int leaf) {
-		int segment = __.r_4[leaf];
+	private static void drawMapLeaf(final int leaf) {
+		int segment = __.leafFirstSegments[leaf];
 		int remaining = __.u_4[leaf];
 		while (--remaining >= 0) {
-			Z(segment);
+			drawMapSegment(segment);
 			++segment;
 		}
 	}
 
-	private static void B(final int x, final int z) {
-		c_6(__.G - 1, x, z);
+	private static void drawMapSegments(final int x, final int z) {
+		drawMapNode(__.G - 1, x, z);
 	}
 
 	/**
 	 * Visits every leaf, near side first, with no box test and no early stop, so all segments are
 	 * passed to Z.
 	 */
-	private static void c_6(final int node, final int x, final int z) {
+	private static void drawMapNode(final int node, final int x, final int z) {
 		if (node == -1) {
 			return;
 		}
 		if ((node & 0x8000) != 0x0) {
-			aa(node & 0x7FFF);
+			drawMapLeaf(node & 0x7FFF);
 			return;
 		}
 		final int side = n(node, x, z);
-		c_6(__.p_4[(node << 1) + side], x, z);
-		c_6(__.p_4[(node << 1) + (1 - side)], x, z);
+		drawMapNode(__.p_4[(node << 1) + side], x, z);
+		drawMapNode(__.p_4[(node << 1) + (1 - side)], x, z);
 	}
 
 	/**
@@ -6897,16 +6897,16 @@ public class __ extends MIDlet {
 	 * the line's vertex on that side is used. Bit 0x2000 reads the end vertex in the same way, or
 	 * else the line's other vertex is used.
 	 */
-	private static void g(final DataInputStream stream) {
+	private static void readSegments(final DataInputStream stream) {
 		try {
 			final int count = stream.readUnsignedShort();
 			__.g_6 = new short[count << 1];
 			__.h_7 = new short[count];
-			__.n_3 = new byte[count];
+			__.segmentSides = new byte[count];
 			for (int i = 0; i < count; ++i) {
 				final int flags = stream.readUnsignedShort();
 				__.h_7[i] = (short)((flags & 0xFFF) - 1);
-				__.n_3[i] = (byte)(((flags & 0x8000) != 0x0) ? 1 : 0);
+				__.segmentSides[i] = (byte)(((flags & 0x8000) != 0x0) ? 1 : 0);
 				if ((flags & 0x1000) == 0x0) {
 					__.g_6[i << 1] = __.g_6[(i << 1) - 1];
 				}
@@ -6914,22 +6914,22 @@ public class __ extends MIDlet {
 					__.g_6[i << 1] = (short)a(stream);
 				}
 				else {
-					__.g_6[i << 1] = __.d_8[(__.h_7[i] << 1) + __.n_3[i]];
+					__.g_6[i << 1] = __.d_8[(__.h_7[i] << 1) + __.segmentSides[i]];
 				}
 				if ((flags & 0x2000) != 0x0) {
 					__.g_6[(i << 1) + 1] = (short)a(stream);
 				}
 				else {
-					__.g_6[(i << 1) + 1] = __.d_8[(__.h_7[i] << 1) + (1 - __.n_3[i])];
+					__.g_6[(i << 1) + 1] = __.d_8[(__.h_7[i] << 1) + (1 - __.segmentSides[i])];
 				}
 			}
 			// Two values are derived once all vertices are known: the segment length, and the
 			// distance from the line's own start vertex to the segment start.
-			__.i_7 = new short[count];
-			__.j_5 = new short[count];
+			__.segmentLengths = new short[count];
+			__.segmentOffsets = new short[count];
 			for (int i = 0; i < count; ++i) {
-				__.i_7[i] = b_15(__.g_6[i << 1], __.g_6[(i << 1) + 1]);
-				__.j_5[i] = b_16(i);
+				__.segmentLengths[i] = vertexDistance(__.g_6[i << 1], __.g_6[(i << 1) + 1]);
+				__.segmentOffsets[i] = segmentOffset(i);
 			}
 		}
 		catch (Throwable t) {
@@ -6941,7 +6941,7 @@ public class __ extends MIDlet {
 	 * Passes the squared distance between two vertices to J. Equal indices return 0 without
 	 * reading e_7.
 	 */
-	private static short b_15(final int from, final int to) {
+	private static short vertexDistance(final int from, final int to) {
 		if (from == to) {
 			return 0;
 		}
@@ -6951,69 +6951,69 @@ public class __ extends MIDlet {
 		final short toY = __.e_7[(to << 1) + 1];
 		final int dx = toX - fromX;
 		final int dy = toY - fromY;
-		return (short)J(dx * dx + dy * dy);
+		return (short)sqrt(dx * dx + dy * dy);
 	}
 
 	/**
 	 * Returns 0 for a segment with no line. Otherwise it measures from the line's vertex on the
 	 * segment's side to the segment start.
 	 */
-	private static short b_16(final int segment) {
+	private static short segmentOffset(final int segment) {
 		final short line;
 		if ((line = __.h_7[segment]) == -1) {
 			return 0;
 		}
-		return b_15(__.g_6[segment << 1], __.d_8[(line << 1) + __.n_3[segment]]);
+		return vertexDistance(__.g_6[segment << 1], __.d_8[(line << 1) + __.segmentSides[segment]]);
 	}
 
 	/**
 	 * Reads the sector tables. It depends on e_6, c_11 and m_3 being loaded already, since it
 	 * scans every two-sided line to fold each neighbour's k_5 and l_4 values into m_4 and n_4.
 	 */
-	private static void h(final DataInputStream stream) {
+	private static void readSectors(final DataInputStream stream) {
 		try {
 			final int count = stream.readUnsignedShort();
 			__.k_5 = new short[count];
 			__.l_4 = new short[count];
-			__.o_3 = new byte[count];
-			__.p_3 = new byte[count];
-			__.q_3 = new byte[count];
-			__.r_3 = new byte[count];
+			__.sectorFloorMaterials = new byte[count];
+			__.sectorCeilingMaterials = new byte[count];
+			__.sectorLights = new byte[count];
+			__.sectorFlags = new byte[count];
 			__.F = 0;
 			for (int i = 0; i < count; ++i) {
 				__.k_5[i] = stream.readShort();
 				__.l_4[i] = stream.readShort();
 			}
-			stream.readFully(__.o_3);
-			stream.readFully(__.p_3);
-			stream.readFully(__.q_3);
+			stream.readFully(__.sectorFloorMaterials);
+			stream.readFully(__.sectorCeilingMaterials);
+			stream.readFully(__.sectorLights);
 			for (int i = 0; i < count; ++i) {
 				if (stream.readByte() == 9) {
-					__.r_3[i] |= 0x1;
+					__.sectorFlags[i] |= 0x1;
 					++__.F;
 				}
 			}
 			__.s_4 = new byte[count];
-			__.m_4 = new short[count];
-			__.n_4 = new short[count];
+			__.lowestNeighborFloors = new short[count];
+			__.lowestNeighborCeilings = new short[count];
 			int index = count;
 			// 32767 is the start value the d_4 folds begin from, so a sector with no two-sided
 			// line keeps 32767.
 			while (--index >= 0) {
 				__.s_4[index] = -1;
-				__.n_4[index] = 32767;
-				__.m_4[index] = 32767;
+				__.lowestNeighborCeilings[index] = 32767;
+				__.lowestNeighborFloors[index] = 32767;
 			}
-			int length = __.e_6.length;
+			int length = __.lineFlags.length;
 			while (--length >= 0) {
 				if (__.c_11[length << 1] != -1) {
 					if (__.c_11[(length << 1) + 1] != -1) {
 						final byte front = __.m_3[__.c_11[length << 1]];
 						final byte back = __.m_3[__.c_11[(length << 1) + 1]];
-						__.m_4[front] = (short)d_4(__.m_4[front], __.k_5[back]);
-						__.m_4[back] = (short)d_4(__.m_4[back], __.k_5[front]);
-						__.n_4[front] = (short)d_4(__.n_4[front], __.l_4[back]);
-						__.n_4[back] = (short)d_4(__.n_4[back], __.l_4[front]);
+						__.lowestNeighborFloors[front] = (short)d_4(__.lowestNeighborFloors[front], __.k_5[back]);
+						__.lowestNeighborFloors[back] = (short)d_4(__.lowestNeighborFloors[back], __.k_5[front]);
+						__.lowestNeighborCeilings[front] = (short)d_4(__.lowestNeighborCeilings[front], __.l_4[back]);
+						__.lowestNeighborCeilings[back] = (short)d_4(__.lowestNeighborCeilings[back], __.l_4[front]);
 					}
 				}
 			}
@@ -7027,9 +7027,9 @@ public class __ extends MIDlet {
 	 * Folds through d_4, from 32767, the k_5 of every neighbour sharing a two-sided line whose k_5
 	 * is above this sector's. The result stays 32767 when no neighbour is higher.
 	 */
-	private static short c_7(final int sector) {
+	private static short nextHigherNeighborFloor(final int sector) {
 		short result = 32767;
-		int length = __.e_6.length;
+		int length = __.lineFlags.length;
 		while (--length >= 0) {
 			if (__.c_11[length << 1] != -1) {
 				if (__.c_11[(length << 1) + 1] != -1) {
@@ -7051,9 +7051,9 @@ public class __ extends MIDlet {
 	 * Folds through e_2, from -32768, the k_5 of every neighbour across a two-sided line. The
 	 * result stays -32768 when the sector has none.
 	 */
-	private static short d_6(final int sector) {
+	private static short highestNeighborFloor(final int sector) {
 		short result = -32768;
-		int length = __.e_6.length;
+		int length = __.lineFlags.length;
 		while (--length >= 0) {
 			if (__.c_11[length << 1] != -1) {
 				if (__.c_11[(length << 1) + 1] != -1) {
@@ -7074,9 +7074,9 @@ public class __ extends MIDlet {
 	/**
 	 * Sets a sector's k_5 height and then calls S with the sector; it always returns false.
 	 */
-	private static boolean i_5(final int sector, final int height) {
+	private static boolean setFloorHeight(final int sector, final int height) {
 		__.k_5[sector] = (short)height;
-		S(sector);
+		refreshGroundLevels(sector);
 		return false;
 	}
 
@@ -7084,8 +7084,8 @@ public class __ extends MIDlet {
 	 * Refuses the change and returns true only when the sector is the player's (c_9.d) and the new
 	 * height is no more than k_5 + 262144. Otherwise l_4 is set and false is returned.
 	 */
-	private static boolean j_5(final int sector, final int height) {
-		if (sector == __.c_9.tile && height <= __.k_5[sector] + 262144) {
+	private static boolean setCeilingHeight(final int sector, final int height) {
+		if (sector == __.playerUnit.tile && height <= __.k_5[sector] + 262144) {
 			return true;
 		}
 		__.l_4[sector] = (short)height;
@@ -7097,7 +7097,7 @@ public class __ extends MIDlet {
 	 * bit 0x8000, and is followed by the child pair for each node. It then builds eight box shorts
 	 * for each node, four for each child, starting from the root at G - 1.
 	 */
-	private static void i(final DataInputStream stream) {
+	private static void readNodes(final DataInputStream stream) {
 		try {
 			__.G = stream.readUnsignedShort();
 			__.o_4 = new short[__.G];
@@ -7113,7 +7113,7 @@ public class __ extends MIDlet {
 				__.p_4[(i << 1) + 1] = stream.readShort();
 			}
 			__.q_4 = new short[__.G << 3];
-			ab(__.G - 1);
+			computeNodeBoxes(__.G - 1);
 		}
 		catch (Throwable t) {
 			throw rethrow$(t);
@@ -7121,19 +7121,19 @@ public class __ extends MIDlet {
 	}
 
 	// fills the bounding boxes of both children of a node, depth first
-	private static void ab(final int node) {
+	private static void computeNodeBoxes(final int node) {
 		if ((__.p_4[node << 1] & 0x8000) != 0x0) {
 			b(__.p_4[node << 1] & 0x7FFF, __.q_4, (node << 3) + 0);
 		}
 		else {
-			ab(__.p_4[node << 1]);
+			computeNodeBoxes(__.p_4[node << 1]);
 			a(__.p_4[node << 1], __.q_4, (node << 3) + 0);
 		}
 		if ((__.p_4[(node << 1) + 1] & 0x8000) != 0x0) {
 			b(__.p_4[(node << 1) + 1] & 0x7FFF, __.q_4, (node << 3) + 4);
 		}
 		else {
-			ab(__.p_4[(node << 1) + 1]);
+			computeNodeBoxes(__.p_4[(node << 1) + 1]);
 			a(__.p_4[(node << 1) + 1], __.q_4, (node << 3) + 4);
 		}
 	}
@@ -7160,7 +7160,7 @@ public class __ extends MIDlet {
 		final int box = (node << 3) + (side << 2);
 		final int box0 = __.q_4[box] << 12;
 		final int box1 = __.q_4[box + 1] << 12;
-		return !d_7(__.q_4[box + 2] << 12, box1, __.q_4[box + 3] << 12, box0);
+		return !isBoxOutsideView(__.q_4[box + 2] << 12, box1, __.q_4[box + 3] << 12, box0);
 	}
 
 	/**
@@ -7174,7 +7174,7 @@ public class __ extends MIDlet {
 		final int startX = __.e_7[start] << 12;
 		final int startY = __.e_7[start + 1] << 12;
 		final int endX = __.e_7[end] << 12;
-		return a_35(x, z, startX, startY, (__.e_7[end + 1] << 12) - startY, startX - endX);
+		return pointSideOrOn(x, z, startX, startY, (__.e_7[end + 1] << 12) - startY, startX - endX);
 	}
 
 	/*
@@ -7205,10 +7205,10 @@ public class __ extends MIDlet {
 			int length;
 			// A zero length stores null, so a_33 then reports false for every pair.
 			if ((length = stream.readUnsignedShort()) > 0) {
-				stream.readFully(w_3 = new byte[length]);
+				stream.readFully(sightTable = new byte[length]);
 				return;
 			}
-			w_3 = null;
+			sightTable = null;
 		} catch (Throwable thrown) {
 			// Any IOException leaves unchecked through rethrow$, so callers need no throws clause.
 			throw rethrow$(thrown);
@@ -7216,14 +7216,14 @@ public class __ extends MIDlet {
 	}
 
 	// Bits of a triangular matrix indexed by an unordered pair; a clear bit yields true.
-	public static final boolean a_33(int first, int second) {
-		if (w_3 == null) {
+	public static final boolean cannotSee(int first, int second) {
+		if (sightTable == null) {
 			return false;
 		}
 		// The larger index selects the row, so (2,5) and (5,2) share bit 5*6/2+2 = 17, which is
 		// byte 2, bit 1.
 		int bit = first > second ? first * (first + 1) / 2 + second : second * (second + 1) / 2 + first;
-		if ((w_3[bit >> 3] & 1 << (bit & 7)) == 0) {
+		if ((sightTable[bit >> 3] & 1 << (bit & 7)) == 0) {
 			return true;
 		}
 		return false;
@@ -7234,12 +7234,12 @@ public class __ extends MIDlet {
 			// Per-sector line counts are single signed bytes, and the offsets are summed into a
 			// short; for counts 3, 2, 4 the offsets become 0, 3, 5.
 			H = stream.readUnsignedShort();
-			r_4 = new short[H];
+			leafFirstSegments = new short[H];
 			stream.readFully(u_4 = new byte[H]);
-			a_24 = new boolean[H];
+			visibleLeaves = new boolean[H];
 			short offset = 0;
 			for (int i = 0; i < H; i++) {
-				r_4[i] = offset;
+				leafFirstSegments[i] = offset;
 				offset += u_4[i];
 			}
 		} catch (Throwable thrown) {
@@ -7251,13 +7251,13 @@ public class __ extends MIDlet {
 	 * Scans the sector's lines in order and returns m_3 of the first line whose h_7 side and c_11
 	 * entry are both not -1; returns -1 when no line qualifies.
 	 */
-	public static final int i_6(int sector) {
-		int line = r_4[sector];
+	public static final int leafSector(int sector) {
+		int line = leafFirstSegments[sector];
 		int count = u_4[sector];
 		while (--count >= 0) {
 			short side;
 			short target;
-			if ((side = h_7[line]) != -1 && (target = c_11[(side << 1) + n_3[line]]) != -1) {
+			if ((side = h_7[line]) != -1 && (target = c_11[(side << 1) + segmentSides[line]]) != -1) {
 				return m_3[target];
 			}
 			line++;
@@ -7265,12 +7265,12 @@ public class __ extends MIDlet {
 		return -1;
 	}
 
-	private static int a_34(int sector, int x1, int z1, int x2, int z2) {
+	private static int findCrossedSegment(int sector, int x1, int z1, int x2, int z2) {
 		// With u_2 at zero no line is ever reported.
-		if (u_2 == 0) {
+		if (traceLineMode == 0) {
 			return -1;
 		}
-		int line = r_4[sector];
+		int line = leafFirstSegments[sector];
 		int count = u_4[sector];
 		while (--count >= 0) {
 			short start = g_6[line << 1];
@@ -7282,13 +7282,13 @@ public class __ extends MIDlet {
 			// The segment crosses a line when its endpoints get different side codes and the
 			// line's endpoints do too; an endpoint exactly on a line gives 2, so touching also
 			// counts.
-			int sideA = a_35(x1, z1, startX, startZ, endZ - startZ, startX - endX);
-			int sideB = a_35(x2, z2, startX, startZ, endZ - startZ, startX - endX);
-			int sideC = a_35(startX, startZ, x1, z1, z2 - z1, x1 - x2);
-			int sideD = a_35(endX, endZ, x1, z1, z2 - z1, x1 - x2);
+			int sideA = pointSideOrOn(x1, z1, startX, startZ, endZ - startZ, startX - endX);
+			int sideB = pointSideOrOn(x2, z2, startX, startZ, endZ - startZ, startX - endX);
+			int sideC = pointSideOrOn(startX, startZ, x1, z1, z2 - z1, x1 - x2);
+			int sideD = pointSideOrOn(endX, endZ, x1, z1, z2 - z1, x1 - x2);
 			// m_4 must also accept the line; the first accepted crossing in storage order is
 			// returned.
-			if (sideA != sideB && sideC != sideD && m_4(line)) {
+			if (sideA != sideB && sideC != sideD && traceHitsLine(line)) {
 				return line;
 			}
 			line++;
@@ -7306,15 +7306,15 @@ public class __ extends MIDlet {
 		int minZ = Integer.MAX_VALUE;
 		int minX = Integer.MAX_VALUE;
 		int maxX = Integer.MIN_VALUE;
-		int line = r_4[sector];
+		int line = leafFirstSegments[sector];
 		int count = u_4[sector];
 		while (--count >= 0) {
 			short start = g_6[line << 1];
 			short end = g_6[(line << 1) + 1];
-			maxZ = i(maxZ, e_7[(start << 1) + 1], e_7[(end << 1) + 1]);
-			minZ = h(minZ, e_7[(start << 1) + 1], e_7[(end << 1) + 1]);
-			minX = h(minX, e_7[start << 1], e_7[end << 1]);
-			maxX = i(maxX, e_7[start << 1], e_7[end << 1]);
+			maxZ = max(maxZ, e_7[(start << 1) + 1], e_7[(end << 1) + 1]);
+			minZ = min(minZ, e_7[(start << 1) + 1], e_7[(end << 1) + 1]);
+			minX = min(minX, e_7[start << 1], e_7[end << 1]);
+			maxX = max(maxX, e_7[start << 1], e_7[end << 1]);
 			line++;
 		}
 		bounds[offset] = (short) maxZ;
@@ -7324,7 +7324,7 @@ public class __ extends MIDlet {
 	}
 
 	// Side of a point against a line: 0 in front, 1 behind, 2 on it.
-	private static int a_35(int px, int pz, int ox, int oz, int nx, int nz) {
+	private static int pointSideOrOn(int px, int pz, int ox, int oz, int nx, int nz) {
 		long dot;
 		// Products are formed in long because shifted coordinates times a normal can exceed int
 		// range.
@@ -7356,13 +7356,13 @@ public class __ extends MIDlet {
 		int t;
 		// t is the projection of the point onto the segment, bounded to 0..65536. When o_3 gives 0
 		// for the direction, t stays 0 and the first endpoint is the nearest point.
-		if ((length = o_3(dx, dz)) != 0) {
-			t = b(b(a_28(relX, relZ, dx, dz), length), 0, 65536);
+		if ((length = vectorLengthSquared(dx, dz)) != 0) {
+			t = b(b(dot(relX, relZ, dx, dz), length), 0, 65536);
 		} else {
 			t = 0;
 		}
 		// True when o_3 of the offset from that nearest point is within u(radius).
-		if (o_3(px - (x1 + a(t, dx)), pz - (z1 + a(t, dz))) <= u(radius)) {
+		if (vectorLengthSquared(px - (x1 + a(t, dx)), pz - (z1 + a(t, dz))) <= fixedSquare(radius)) {
 			return true;
 		}
 		return false;
@@ -7395,196 +7395,196 @@ public class __ extends MIDlet {
 
 	private static void C(int left, int right) {
 		// n_2[1] is not set here, so the transforms use whatever it already holds.
-		n_2[0] = 0;
-		n_2[2] = 8388;
-		b(n_2, i_4, o_2);
+		cameraVector[0] = 0;
+		cameraVector[2] = 8388;
+		b(cameraVector, inverseViewMatrix, worldVector);
 		// The first plane passes through the transform of (0, 8388) and faces along i_4[6],
 		// i_4[8]. The second plane passes through the transform of (0, 1048576) and faces the
 		// opposite way.
-		aM = o_2[0];
-		aN = o_2[2];
-		aO = i_4[6];
-		aP = i_4[8];
-		n_2[0] = 0;
-		n_2[2] = 1048576;
-		b(n_2, i_4, o_2);
-		aQ = o_2[0];
-		aR = o_2[2];
-		aS = -i_4[6];
-		aT = -i_4[8];
+		nearPlaneX = worldVector[0];
+		nearPlaneZ = worldVector[2];
+		nearNormalX = inverseViewMatrix[6];
+		nearNormalZ = inverseViewMatrix[8];
+		cameraVector[0] = 0;
+		cameraVector[2] = 1048576;
+		b(cameraVector, inverseViewMatrix, worldVector);
+		farPlaneX = worldVector[0];
+		farPlaneZ = worldVector[2];
+		farNormalX = -inverseViewMatrix[6];
+		farNormalZ = -inverseViewMatrix[8];
 		// Both side planes start at (i_4[9], i_4[11]). Their directions come from c applied to
 		// vectors whose z part comes from g with the left and right columns scaled by B_2.
-		aI = aE = i_4[9];
-		aJ = aF = i_4[11];
-		n_2[0] = 65536;
-		n_2[2] = g(65536, -65536, 65536 * left / B_2);
-		c(n_2, i_4, o_2);
-		aG = o_2[0];
-		aH = o_2[2];
-		n_2[0] = -65536;
-		n_2[2] = g(65536, -65536, 65536 - 65536 * right / B_2);
-		c(n_2, i_4, o_2);
-		aK = o_2[0];
-		aL = o_2[2];
+		rightPlaneX = leftPlaneX = inverseViewMatrix[9];
+		rightPlaneZ = leftPlaneZ = inverseViewMatrix[11];
+		cameraVector[0] = 65536;
+		cameraVector[2] = lerp(65536, -65536, 65536 * left / B_2);
+		c(cameraVector, inverseViewMatrix, worldVector);
+		leftNormalX = worldVector[0];
+		leftNormalZ = worldVector[2];
+		cameraVector[0] = -65536;
+		cameraVector[2] = lerp(65536, -65536, 65536 - 65536 * right / B_2);
+		c(cameraVector, inverseViewMatrix, worldVector);
+		rightNormalX = worldVector[0];
+		rightNormalZ = worldVector[2];
 	}
 
-	private static int s_3(int x, int z) {
+	private static int depthPlaneCode(int x, int z) {
 		// Returns one-bit codes (1 or 4 when outside, 2 when inside) so that the codes of several
 		// points can be OR-ed; the first plane is checked first.
-		if (b(x, z, aM, aN, aO, aP) == 1) {
+		if (b(x, z, nearPlaneX, nearPlaneZ, nearNormalX, nearNormalZ) == 1) {
 			return 1;
 		}
-		if (b(x, z, aQ, aR, aS, aT) == 1) {
+		if (b(x, z, farPlaneX, farPlaneZ, farNormalX, farNormalZ) == 1) {
 			return 4;
 		}
 		return 2;
 	}
 
-	private static int t_3(int x, int z) {
+	private static int sidePlaneCode(int x, int z) {
 		// Same scheme for the side planes with codes 8, 16 and 32.
-		if (b(x, z, aE, aF, aG, aH) == 1) {
+		if (b(x, z, leftPlaneX, leftPlaneZ, leftNormalX, leftNormalZ) == 1) {
 			return 8;
 		}
-		if (b(x, z, aI, aJ, aK, aL) == 1) {
+		if (b(x, z, rightPlaneX, rightPlaneZ, rightNormalX, rightNormalZ) == 1) {
 			return 16;
 		}
 		return 32;
 	}
 
-	private static boolean c_8(int x1, int z1, int x2, int z2) {
+	private static boolean isSegmentOutsideView(int x1, int z1, int x2, int z2) {
 		int lateral;
 		// The OR of the codes is exactly 8 or exactly 16 only when every point is outside the same
 		// side plane. For example 8|8 = 8 returns true, while 8|16 = 24 or any 32 falls through.
-		if ((((lateral = t_3(x1, z1) | t_3(x2, z2)) & 0x38) != 8 && (lateral & 0x38) != 16 ? 0 : 1) != 0) {
+		if ((((lateral = sidePlaneCode(x1, z1) | sidePlaneCode(x2, z2)) & 0x38) != 8 && (lateral & 0x38) != 16 ? 0 : 1) != 0) {
 			return true;
 		}
 		int depth;
-		if (((depth = s_3(x1, z1) | s_3(x2, z2)) & 7) != 1 && (depth & 7) != 4) {
+		if (((depth = depthPlaneCode(x1, z1) | depthPlaneCode(x2, z2)) & 7) != 1 && (depth & 7) != 4) {
 			return false;
 		}
 		return true;
 	}
 
-	private static boolean d_7(int x1, int z1, int x2, int z2) {
+	private static boolean isBoxOutsideView(int x1, int z1, int x2, int z2) {
 		int lateral;
-		if ((((lateral = t_3(x1, z1) | t_3(x1, z2) | t_3(x2, z1) | t_3(x2, z2)) & 0x38) != 8 && (lateral & 0x38) != 16 ? 0 : 1) != 0) {
+		if ((((lateral = sidePlaneCode(x1, z1) | sidePlaneCode(x1, z2) | sidePlaneCode(x2, z1) | sidePlaneCode(x2, z2)) & 0x38) != 8 && (lateral & 0x38) != 16 ? 0 : 1) != 0) {
 			return true;
 		}
 		int depth;
 		// Applies the same rejection to the four corners of the box x1..x2 by z1..z2.
-		if (((depth = s_3(x1, z1) | s_3(x1, z2) | s_3(x2, z1) | s_3(x2, z2)) & 7) != 1 && (depth & 7) != 4) {
+		if (((depth = depthPlaneCode(x1, z1) | depthPlaneCode(x1, z2) | depthPlaneCode(x2, z1) | depthPlaneCode(x2, z2)) & 7) != 1 && (depth & 7) != 4) {
 			return false;
 		}
 		return true;
 	}
 
-	public static final void e_5() {
-		f_7 = true;
+	public static final void requestHudRedraw() {
+		hudDirty = true;
 	}
 
 	private static void o(Graphics graphics) {
 		// Draws only after e_5 has requested it, then clears the request so later calls draw
 		// nothing until the next change.
-		if (f_7) {
+		if (hudDirty) {
 			a(m(2), graphics, 0, 112, 20);
 			int font;
-			a(font = s(30), graphics, a(Integer.toString(c_9.health), 3, '0'), 16, 119, 20);
+			a(font = s(30), graphics, a(Integer.toString(playerUnit.health), 3, '0'), 16, 119, 20);
 			// The second number is the current slot's counter from i().
-			a(font, graphics, a(Integer.toString(i()), 3, '0'), 88, 119, 20);
+			a(font, graphics, a(Integer.toString(currentAmmo()), 3, '0'), 88, 119, 20);
 			int image;
 			int halfWidth = k(image = m(3)) / 2;
 			int height = l(image);
 			// Flag bits 1 and 2 each show one half of the m(3) image.
-			if (c_9(1)) {
+			if (hasKey(1)) {
 				a(image, graphics, 0, 0, halfWidth, height, 55, 117, 20);
 			}
-			if (c_9(2)) {
+			if (hasKey(2)) {
 				a(image, graphics, halfWidth, 0, halfWidth, height, 65, 117, 20);
 			}
-			f_7 = false;
+			hudDirty = false;
 		}
 	}
 
-	public static final void f_6() {
-		aU = 0;
+	public static final void clearKeys() {
+		keysHeld = 0;
 	}
 
-	public static final boolean c_9(int flag) {
-		if ((aU & flag) != 0) {
+	public static final boolean hasKey(int flag) {
+		if ((keysHeld & flag) != 0) {
 			return true;
 		}
 		return false;
 	}
 
-	public static final void d_8(int flag) {
-		aU |= flag;
-		e_5();
+	public static final void addKeys(int flag) {
+		keysHeld |= flag;
+		requestHudRedraw();
 	}
 
-	private static void aA() {
+	private static void resetWeapons() {
 		// Clears every slot and the state, leaving state 2 idle on slot 0. Then e_6(0) grants and
 		// enables slot 0; since aX is already 0, no switch is queued.
-		aZ = 0;
+		ownedWeapons = 0;
 		b(P_2, 0);
-		e_5();
+		requestHudRedraw();
 		I_2 = 0;
-		aY = 0;
+		pendingWeapon = 0;
 		aX = 0;
 		aV = 2;
 		aW = 0;
-		e_6(0);
+		giveWeapon(0);
 	}
 
-	private static void aB() {
+	private static void giveAllWeapons() {
 		// 15 sets all four enable bits, and every counter is copied from its maximum.
-		aZ = 15;
-		System.arraycopy(M_2, 0, P_2, 0, M_2.length);
-		e_5();
+		ownedWeapons = 15;
+		System.arraycopy(weaponMaxAmmo, 0, P_2, 0, weaponMaxAmmo.length);
+		requestHudRedraw();
 	}
 
-	public static final void e_6(int slot) {
+	public static final void giveWeapon(int slot) {
 		// The counter grows first, so a slot that is already enabled only gains its H_2 amount.
-		c_10(slot, H_2[slot]);
-		if (!d_9(slot)) {
-			aZ |= 1 << slot;
+		addAmmo(slot, weaponPickupAmmo[slot]);
+		if (!hasWeapon(slot)) {
+			ownedWeapons |= 1 << slot;
 			// A newly enabled slot becomes the pending slot only when its index is above the
 			// current one; with aX = 1, enabling slot 3 queues it but enabling slot 0 does not.
 			if (aX < slot) {
-				ac(slot);
+				switchWeapon(slot);
 			}
 		}
 	}
 
-	public static final boolean d_9(int slot) {
-		if ((aZ & 1 << slot) != 0) {
+	public static final boolean hasWeapon(int slot) {
+		if ((ownedWeapons & 1 << slot) != 0) {
 			return true;
 		}
 		return false;
 	}
 
-	public static final void c_10(int slot, int amount) {
+	public static final void addAmmo(int slot, int amount) {
 		// The new value is passed through b with bounds 0 and M_2[slot]; e_5 then marks the status
 		// graphics for redraw.
-		P_2[slot] = b(P_2[slot] + amount, 0, M_2[slot]);
-		e_5();
+		P_2[slot] = b(P_2[slot] + amount, 0, weaponMaxAmmo[slot]);
+		requestHudRedraw();
 	}
 
-	public static final boolean e_7(int slot) {
-		if (P_2[slot] < M_2[slot]) {
+	public static final boolean canTakeAmmo(int slot) {
+		if (P_2[slot] < weaponMaxAmmo[slot]) {
 			return true;
 		}
 		return false;
 	}
 
-	private static int i() {
-		return R_2(aX);
+	private static int currentAmmo() {
+		return weaponAmmo(aX);
 	}
 
-	private static int R_2(int slot) {
+	private static int weaponAmmo(int slot) {
 		return P_2[slot];
 	}
 
-	public static final void g_6() {
+	public static final void advanceWeaponSway() {
 		// I_2 is a phase that only advances by 1900544 through e; aE derives its sway from it.
 		I_2 = e(I_2 + 1900544);
 	}
@@ -7592,14 +7592,14 @@ public class __ extends MIDlet {
 	private static int o(int slot, int distance, int accuracy) {
 		// The tables are indexed by aX and not by slot, so callers pass the current slot; only L_2
 		// uses slot.
-		int factor = N_2[aX] + a(accuracy, O_2[aX]);
+		int factor = weaponBaseFactors[aX] + a(accuracy, weaponAccuracyWeights[aX]);
 		int falloff = 65536;
 		// Past G_2 the 65536 multiplier shrinks by b of the excess over the falloff span F_2 -
 		// G_2.
 		if (distance > G_2[aX]) {
-			falloff -= b(distance - G_2[aX], F_2[aX] - G_2[aX]);
+			falloff -= b(distance - G_2[aX], weaponRanges[aX] - G_2[aX]);
 		}
-		int damage = L_2[slot] * a(factor, falloff) >> 16;
+		int damage = weaponDamages[slot] * a(factor, falloff) >> 16;
 		// While b.w is positive the result is doubled.
 		if (Unit.playerSpinRight > 0) {
 			damage <<= 1;
@@ -7607,19 +7607,19 @@ public class __ extends MIDlet {
 		return damage;
 	}
 
-	public static final void h_7() {
+	public static final void updateWeapon() {
 		// Every seventh call, while idle or using a nonzero slot, slot 0's counter gains 1; ba is
 		// reset by aD when slot 0 is used.
-		if ((aV == 2 || aX != 0) && ++ba > 6) {
-			ba = 0;
-			c_10(0, 1);
+		if ((aV == 2 || aX != 0) && ++ammoRegenTimer > 6) {
+			ammoRegenTimer = 0;
+			addAmmo(0, 1);
 		}
 		switch (aV) {
 			case 0:
 				// In state 0, after 7 ticks the pending slot becomes current and state 1 runs 7
 				// more ticks; aE uses aW to offset the drawing in both states.
 				if (++aW > 6) {
-					aX = aY;
+					aX = pendingWeapon;
 					aV = 1;
 					aW = 0;
 				}
@@ -7634,7 +7634,7 @@ public class __ extends MIDlet {
 				// aW counts down from J_2 and then from K_2, so state 3 lasts J_2+1 ticks (6 for
 				// J_2 = 5) before state 4 and then idle.
 				if (--aW < 0) {
-					aW = K_2[aX];
+					aW = weaponRecoveryTicks[aX];
 					aV = 4;
 				}
 				break;
@@ -7649,32 +7649,32 @@ public class __ extends MIDlet {
 		}
 		// A use is attempted only while idle, with bit 0x10 of a_2.a set and b.b_4() true.
 		if (aV == 2 && (GameCanvas.keyMask & 0x10) != 0 && Unit.canFire()) {
-			aD();
+			fireWeapon();
 		}
 	}
 
-	private static boolean q_4(int slot) {
-		if (R_2(slot) >= I[slot]) {
+	private static boolean hasAmmoToFire(int slot) {
+		if (weaponAmmo(slot) >= weaponAmmoCosts[slot]) {
 			return true;
 		}
 		return false;
 	}
 
-	private static final void aC() {
-		Unit shooter = __.c_9;
+	private static final void fireShot() {
+		Unit shooter = __.playerUnit;
 		int x = shooter.position[0];
 		int z = shooter.position[2];
 		// The ray runs from c_9's position along its facing c_9.f for the current slot's F_2
 		// length.
-		int reachX = a(F_2[aX], a_7(shooter.heading));
-		int reachZ = a(F_2[aX], b_3(shooter.heading));
+		int reachX = a(weaponRanges[aX], sin(shooter.heading));
+		int reachZ = a(weaponRanges[aX], cos(shooter.heading));
 		int endX = x + reachX;
 		int endZ = z + reachZ;
-		b_10(2, 3);
-		if (a_23(x, z, endX, endZ) && __.a_20 != null) {
-			Unit target = __.a_20;
-			int distance = k_4(x - target.position[0], z - target.position[2]) - target.radius;
-			a(target.position, h_4, target.velocity);
+		setTraceFilter(2, 3);
+		if (traceSegment(x, z, endX, endZ) && __.traceHitUnit != null) {
+			Unit target = __.traceHitUnit;
+			int distance = vectorLength(x - target.position[0], z - target.position[2]) - target.radius;
+			a(target.position, viewMatrix, target.velocity);
 			// The target is projected into target.b_3; the column screenX and width size come from
 			// its depth b_3[2].
 			int screenX = b(a(4194304, target.velocity[0]), target.velocity[2]) + 4194304 >> 16;
@@ -7689,75 +7689,75 @@ public class __ extends MIDlet {
 		}
 	}
 
-	private static void aD() {
+	private static void fireWeapon() {
 		if (aV == 2) {
 			// When the counter is short, slot 0 stays put while any other slot triggers a downward
 			// search.
-			if (q_4(aX)) {
+			if (hasAmmoToFire(aX)) {
 				c_4(40 + aX);
-				aW = J_2[aX];
+				aW = weaponFireTicks[aX];
 				if (aX == 0) {
-					ba = 0;
+					ammoRegenTimer = 0;
 				}
 				aV = 3;
 				// The cost is deducted before aC runs, so the state and counter change even when
 				// nothing is hit.
-				c_10(aX, -I[aX]);
-				aC();
+				addAmmo(aX, -weaponAmmoCosts[aX]);
+				fireShot();
 				return;
 			}
 			if (aX != 0) {
-				aF();
+				selectPreviousWeapon();
 			}
 		}
 	}
 
-	private static void aE() {
-		if (!c_9.isRespawning()) {
+	private static void drawWeapon() {
+		if (!playerUnit.isRespawning()) {
 			// Frames are paired per slot: index 2*aX for idle and 2*aX+1 during state 3, which
 			// also forces tint 255.
 			int firing = aV == 3 ? 1 : 0;
 			int sheet;
-			int frame = h_4(sheet = d(26), (aX << 1) + (firing != 0 ? 1 : 0));
-			int tint = firing != 0 ? 255 : q_3[c_9.tile] & 0xff;
+			int frame = spriteFrameImage(sheet = d(26), (aX << 1) + (firing != 0 ? 1 : 0));
+			int tint = firing != 0 ? 255 : sectorLights[playerUnit.tile] & 0xff;
 			// The sway is about 5 pixels; the vertical part uses two thirds of the phase, so the
 			// two axes drift apart.
-			int swayX = 5 * (65536 + b_3(I_2)) >> 16;
-			int swayY = 5 * (65536 + a_7((I_2 + I_2) / 3)) >> 16;
+			int swayX = 5 * (65536 + cos(I_2)) >> 16;
+			int swayY = 5 * (65536 + sin((I_2 + I_2) / 3)) >> 16;
 			if (aV == 0) {
 				swayX += aW * g_5(frame) / 6;
-				swayY += aW * h_6(frame) / 6;
+				swayY += aW * bitmapHeight(frame) / 6;
 			} else if (aV == 1) {
 				swayX += g_5(frame) - aW * g_5(frame) / 6;
-				swayY += h_6(frame) - aW * h_6(frame) / 6;
+				swayY += bitmapHeight(frame) - aW * bitmapHeight(frame) / 6;
 			}
-			d(128 - g_5(frame) + swayX, 112 - h_6(frame) + swayY + 0, frame, p_3(e_4[sheet], tint));
+			d(128 - g_5(frame) + swayX, 112 - bitmapHeight(frame) + swayY + 0, frame, paletteForLight(e_4[sheet], tint));
 		}
 	}
 
-	public static final void i_7() {
-		int next = __.aY;
+	public static final void selectNextWeapon() {
+		int next = __.pendingWeapon;
 		int tries = 4;
 		// Tries at most four candidates for one that is enabled and can pay its cost. If none
 		// qualifies, the last candidate tried is still passed to ac.
-		while (--tries >= 0 && (!d_9(next = j(next + 1, 0, 4)) || !q_4(next))) {
+		while (--tries >= 0 && (!hasWeapon(next = j(next + 1, 0, 4)) || !hasAmmoToFire(next))) {
 		}
-		ac(next);
+		switchWeapon(next);
 	}
 
-	private static void aF() {
-		int next = __.aY;
+	private static void selectPreviousWeapon() {
+		int next = __.pendingWeapon;
 		int tries = 4;
-		while (--tries >= 0 && (!d_9(next = j(next - 1, 0, 4)) || !q_4(next))) {
+		while (--tries >= 0 && (!hasWeapon(next = j(next - 1, 0, 4)) || !hasAmmoToFire(next))) {
 		}
-		ac(next);
+		switchWeapon(next);
 	}
 
-	private static void ac(int slot) {
+	private static void switchWeapon(int slot) {
 		// A new pending slot restarts state 0 from any other state, including state 3. When
 		// already in state 0, aW keeps its progress.
 		if (aX != slot) {
-			__.aY = slot;
+			__.pendingWeapon = slot;
 			if (aV != 0) {
 				aV = 0;
 				aW = 0;

@@ -17,7 +17,7 @@ public class LevelIT extends Player {
 	public void theLevelLoadsIntoThe3DViewWithItsHud() throws Exception {
 		toMenu();
 		toLevel();
-		assertEquals(100, field(get("c_9"), "health"));
+		assertEquals(100, field(get("playerUnit"), "health"));
 		BufferedImage view = emu.screen();
 		assertTrue("3D view drawn", StartIT.colours(view, 0, 0, 128, 112) > 3);
 		assertTrue("HUD drawn", StartIT.colours(view, 0, 112, 128, 128) > 1);
@@ -73,7 +73,7 @@ public class LevelIT extends Player {
 		int[] here = position();
 		emu.tap(Emu.SOFT1);
 		awaitScreen(3);
-		assertEquals("Resume listed", 6, ((Object[]) get("d_3")).length);
+		assertEquals("Resume listed", 6, ((Object[]) get("carouselLabels")).length);
 		keys(-1, Emu.FIRE);
 		await("the level again", 20000, new Check() {
 			public boolean ok() throws Exception {
@@ -105,12 +105,12 @@ public class LevelIT extends Player {
 	public void difficultyChoosesWhichEntitiesSpawn() throws Exception {
 		toMenu();
 		toLevel(Emu.LEFT);
-		assertEquals("enemies on Easy", 3, getInt("x_2"));
+		assertEquals("enemies on Easy", 3, getInt("totalEnemies"));
 		assertEquals("player, enemies and items on Easy", 1 + 3 + 12, getInt("v_3"));
 		emu.stop();
 		toMenu();
 		toLevel(Emu.RIGHT);
-		assertEquals("enemies on Hard", 5, getInt("x_2"));
+		assertEquals("enemies on Hard", 5, getInt("totalEnemies"));
 		assertEquals("player, enemies and items on Hard", 1 + 5 + 11, getInt("v_3"));
 	}
 }

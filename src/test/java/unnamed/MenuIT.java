@@ -15,35 +15,35 @@ public class MenuIT extends Player {
 	@Test
 	public void settingsToggleAndAreKeptAcrossStarts() throws Exception {
 		toMenu();
-		assertTrue(on("a_14") && on("b_9") && !on("c_6"));
+		assertTrue(on("soundEnabled") && on("b_9") && !on("vibraEnabled"));
 		keys(5, Emu.RIGHT, Emu.FIRE);
 		keys(5, Emu.FIRE, Emu.RIGHT, Emu.FIRE, Emu.RIGHT, Emu.FIRE);
-		assertFalse("sound off", on("a_14"));
+		assertFalse("sound off", on("soundEnabled"));
 		assertFalse("music off", on("b_9"));
-		assertTrue("vibra on", on("c_6"));
+		assertTrue("vibra on", on("vibraEnabled"));
 		keys(3, Emu.SOFT2);
 		emu.stop();
 		toMenu();
-		assertFalse(on("a_14"));
+		assertFalse(on("soundEnabled"));
 		assertFalse(on("b_9"));
-		assertTrue(on("c_6"));
+		assertTrue(on("vibraEnabled"));
 	}
 
 	@Test
 	public void helpAndCreditsTurnPagesAndScroll() throws Exception {
 		toMenu();
 		keys(6, Emu.RIGHT, Emu.RIGHT, Emu.FIRE);
-		assertEquals(0, getInt("U"));
+		assertEquals(0, getInt("currentPage"));
 		keys(6, Emu.RIGHT);
-		assertEquals("second page", 1, getInt("U"));
+		assertEquals("second page", 1, getInt("currentPage"));
 		keys(6, Emu.DOWN);
 		assertEquals("scrolled", 1, getInt("V"));
 		keys(6, Emu.LEFT);
-		assertEquals(0, getInt("U"));
+		assertEquals(0, getInt("currentPage"));
 		keys(3, Emu.SOFT2);
 		keys(7, Emu.RIGHT, Emu.FIRE);
 		keys(7, Emu.LEFT);
-		assertEquals("credits wrap to the last page", 1, getInt("U"));
+		assertEquals("credits wrap to the last page", 1, getInt("currentPage"));
 		keys(3, Emu.SOFT2);
 	}
 
@@ -61,7 +61,7 @@ public class MenuIT extends Player {
 	@Test
 	public void newGameLocksUnreachedLevelsAndOpensTheFirstBriefing() throws Exception {
 		toMenu();
-		assertEquals("no Resume before a game", 5, ((Object[]) get("d_3")).length);
+		assertEquals("no Resume before a game", 5, ((Object[]) get("carouselLabels")).length);
 		keys(8, Emu.FIRE);
 		keys(4, Emu.RIGHT, Emu.FIRE);
 		assertEquals("hard", 2, getInt("n"));
@@ -69,18 +69,18 @@ public class MenuIT extends Player {
 		Thread.sleep(300);
 		assertEquals("second level refused", 4, screen());
 		keys(10, Emu.LEFT, Emu.FIRE);
-		assertEquals(0, getInt("p_2"));
-		assertEquals("briefing", 1, getInt("av"));
+		assertEquals(0, getInt("currentLevel"));
+		assertEquals("briefing", 1, getInt("gamePhase"));
 	}
 
 	@Test
 	public void teleporterCheatUnlocksAllLevels() throws Exception {
 		toMenu();
 		keys(8, '8', '3', '5', '3', '7', '6', '7', '8', '3', '7');
-		assertTrue(((boolean[]) get("b_8"))[1]);
+		assertTrue(((boolean[]) get("cheatToggles"))[1]);
 		assertEquals("message shown", 1, getInt("ah"));
 		keys(4, Emu.FIRE);
 		keys(10, Emu.RIGHT, Emu.RIGHT, Emu.FIRE);
-		assertEquals("third level chosen", 2, getInt("p_2"));
+		assertEquals("third level chosen", 2, getInt("currentLevel"));
 	}
 }

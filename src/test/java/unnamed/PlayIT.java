@@ -26,12 +26,12 @@ public class PlayIT extends Player {
 	}
 
 	int player(String field) throws Exception {
-		return (Integer) field(get("c_9"), field);
+		return (Integer) field(get("playerUnit"), field);
 	}
 
 	void setPlayer(String field, int value) throws Exception {
-		java.lang.reflect.Field f = get("c_9").getClass().getDeclaredField(field);
-		f.setInt(get("c_9"), value);
+		java.lang.reflect.Field f = get("playerUnit").getClass().getDeclaredField(field);
+		f.setInt(get("playerUnit"), value);
 	}
 
 	int unit(String field) throws Exception {
@@ -83,7 +83,7 @@ public class PlayIT extends Player {
 		assertEquals("locked without key 1", 0, getInt("l_4", 4));
 		place(100, 255, 0);
 		hold(Emu.UP, 300);
-		assertTrue("key 1 taken", (getInt("aU") & 1) != 0);
+		assertTrue("key 1 taken", (getInt("keysHeld") & 1) != 0);
 		place(100, 385, 0);
 		emu.tap('5');
 		await("opens with key 1", 5000, opened(4));
@@ -106,14 +106,14 @@ public class PlayIT extends Player {
 	public void walkingOverItemsTakesThem() throws Exception {
 		toMenu();
 		toLevel(Emu.LEFT);
-		int items = getInt("r_2");
+		int items = getInt("itemsCollected");
 		place(100, 225, 0);
 		hold(Emu.UP, 300);
-		assertTrue("weapon 2 owned", (getInt("aZ") & 4) != 0);
-		assertTrue("pickup flash", unit("attackTimer") > 0 || getInt("r_2") == items + 1);
+		assertTrue("weapon 2 owned", (getInt("ownedWeapons") & 4) != 0);
+		assertTrue("pickup flash", unit("attackTimer") > 0 || getInt("itemsCollected") == items + 1);
 		hold(Emu.UP, 300);
-		assertTrue("key 1", (getInt("aU") & 1) != 0);
-		assertEquals("weapon and key counted", items + 2, getInt("r_2"));
+		assertTrue("key 1", (getInt("keysHeld") & 1) != 0);
+		assertEquals("weapon and key counted", items + 2, getInt("itemsCollected"));
 		int ammo = getInt("P_2", 2);
 		place(100, 355, 0);
 		hold(Emu.UP, 300);
@@ -127,7 +127,7 @@ public class PlayIT extends Player {
 		assertTrue("half-damage power-up", unit("playerSpinLeft") > 0);
 		place(100, 545, 0);
 		hold(Emu.UP, 300);
-		assertEquals("both keys", 3, getInt("aU"));
+		assertEquals("both keys", 3, getInt("keysHeld"));
 	}
 
 	@Test
@@ -141,11 +141,11 @@ public class PlayIT extends Player {
 			}
 		});
 		emu.press(Emu.FIRE);
-		await("shot dead", 20000, is("q_2", -1, 1));
+		await("shot dead", 20000, is("enemiesKilled", -1, 1));
 		emu.release(Emu.FIRE);
 		await("corpse left", 10000, new Check() {
 			public boolean ok() throws Exception {
-				Object[] units = (Object[]) get("a_22");
+				Object[] units = (Object[]) get("units");
 				for (int i = 0; i < getInt("v_3"); i++)
 					if ((Integer) field(units[i], "type") == 4)
 						return true;
@@ -161,7 +161,7 @@ public class PlayIT extends Player {
 		assertEquals(1, getInt("F"));
 		place(180, 304, 90);
 		hold(Emu.UP, 400);
-		assertEquals(1, getInt("s_3"));
+		assertEquals(1, getInt("secretsFound"));
 	}
 
 	@Test
@@ -195,14 +195,14 @@ public class PlayIT extends Player {
 		assertEquals("progress", 1, getInt("o"));
 		emu.tap(Emu.SOFT1);
 		awaitLevel();
-		assertEquals("next level", 1, getInt("p_2"));
+		assertEquals("next level", 1, getInt("currentLevel"));
 		emu.stop();
 		toMenu();
 		keys(8, Emu.FIRE);
 		keys(4, Emu.FIRE);
 		keys(-1, Emu.RIGHT, Emu.FIRE);
 		awaitLevel();
-		assertEquals("level 2 offered after a restart", 1, getInt("p_2"));
+		assertEquals("level 2 offered after a restart", 1, getInt("currentLevel"));
 		emu.stop();
 		toMenu();
 		type("8353767837");
@@ -223,13 +223,13 @@ public class PlayIT extends Player {
 		toMenu();
 		toLevel(Emu.LEFT);
 		type("5834337333");
-		assertTrue("invulnerability", ((boolean[]) get("b_8"))[0]);
+		assertTrue("invulnerability", ((boolean[]) get("cheatToggles"))[0]);
 		type("539627837");
-		assertEquals("both keys", 3, getInt("aU"));
+		assertEquals("both keys", 3, getInt("keysHeld"));
 		type("43766466");
-		assertEquals("all weapons", 15, getInt("aZ"));
+		assertEquals("all weapons", 15, getInt("ownedWeapons"));
 		type("8353767837");
-		assertTrue("all levels", ((boolean[]) get("b_8"))[1]);
+		assertTrue("all levels", ((boolean[]) get("cheatToggles"))[1]);
 		type("9277669");
 		awaitScreen(11);
 	}

@@ -49,11 +49,11 @@ public abstract class Player {
 	}
 
 	protected int[] position() throws Exception {
-		return ((int[]) field(get("c_9"), "position")).clone();
+		return ((int[]) field(get("playerUnit"), "position")).clone();
 	}
 
 	protected int heading() throws Exception {
-		return (Integer) field(get("c_9"), "heading");
+		return (Integer) field(get("playerUnit"), "heading");
 	}
 
 	/**
@@ -61,8 +61,8 @@ public abstract class Player {
 	 * ticks of the game, as if it had walked there.
 	 */
 	protected void place(int x, int z, int degrees) throws Exception {
-		Object player = get("c_9");
-		synchronized (get("a_4")) {
+		Object player = get("playerUnit");
+		synchronized (get("canvas")) {
 			int[] at = (int[]) field(player, "position");
 			at[0] = x << 12;
 			at[2] = z << 12;
@@ -106,7 +106,7 @@ public abstract class Player {
 	protected void awaitLevel() throws Exception {
 		await("the level", 20000, new Check() {
 			public boolean ok() throws Exception {
-				return getInt("J") == 2 && getInt("av") == 2 && getInt("a_10") == 0 && get("c_9") != null;
+				return getInt("J") == 2 && getInt("gamePhase") == 2 && getInt("a_10") == 0 && get("playerUnit") != null;
 			}
 		});
 		Thread.sleep(500);
@@ -115,7 +115,7 @@ public abstract class Player {
 	/** The id of the screen shown, as m_3 knows it (the owner of the active slot), or -1. */
 	protected int screen() throws Exception {
 		int slot = getInt("N");
-		return slot < 0 || getInt("a_10") > 0 ? -1 : getInt("d_2", slot);
+		return slot < 0 || getInt("a_10") > 0 ? -1 : getInt("screenOwners", slot);
 	}
 
 	protected interface Check {
@@ -147,8 +147,8 @@ public abstract class Player {
 			await("carousel", 8000, new Check() {
 				public boolean ok() throws Exception {
 					int slot = getInt("N");
-					boolean framed = slot >= 0 && getInt("v_2", slot) == 3;
-					return (!framed || getInt("T") >= 12) && getInt("b_5") == getInt("R") << 16;
+					boolean framed = slot >= 0 && getInt("screenTypes", slot) == 3;
+					return (!framed || getInt("T") >= 12) && getInt("carouselPosition") == getInt("R") << 16;
 				}
 			});
 			emu.tap(code);
