@@ -1,10 +1,10 @@
 /*
  * A MIDlet that keeps all game-wide state in static fields and routes lifecycle, paint, tick and
- * key calls by the state value J; only states 1 and 2 do anything. The first start builds a_2,
- * runs w and H, shows it and calls a on it; later starts reshow it and call d. Image slots keep
+ * key calls by the state value J; only states 1 and 2 do anything. The first start builds GameCanvas,
+ * runs clearActiveScreen and queueStartup, shows it and calls startThread on it; later starts reshow it and call resume. Image slots keep
  * header, width and height in p with a stride of 22, and hold either a decoded Image in a_5 or
  * 4444 pixel data in d. Font slots keep flag, spacing, baseline and bitmap handle in a_6 with a
- * stride of 2, and hold either a system Font in a_8 or bitmap width data in a_7 and b_2; text code
+ * stride of 2, and hold either a system Font in a_8 or bitmap width data in fontCharWidths and fontCharMaps; text code
  * branches on the flag, where -1 means system and -2 means bitmap.
  */
 package unnamed;
@@ -53,7 +53,7 @@ public class __ extends MIDlet {
 	// HEIGHT = 44
 	private static int[] p = new int[66];
 	/**
-	 * Decoded image per slot; e and g set an entry back to null once the slot holds pixel data or
+	 * Decoded image per slot; e and clearImageSlot set an entry back to null once the slot holds pixel data or
 	 * is freed.
 	 */
 	private static Image[] a_5 = new Image[22];
@@ -91,7 +91,7 @@ public class __ extends MIDlet {
 			57022, 57797, 58538, 59243, 59913, 60547, 61144, 61705, 62228, 62714, 63162, 63571, 63943, 64276, 64571,
 			64826, 65043, 65220, 65358, 65457, 65516, 65536};
 	/**
-	 * Type code per sound slot, parallel to a_9: 2 for recognised tone data, 0 for never loaded or
+	 * Type code per sound slot, parallel to sounds: 2 for recognised tone data, 0 for never loaded or
 	 * unrecognised.
 	 */
 	private static final byte[] soundTypes = new byte[11];
@@ -101,7 +101,7 @@ public class __ extends MIDlet {
 	private static final Object[] sounds = new Object[11];
 
 	/**
-	 * l_2 sets this to -1 whenever it names the slot being stopped.
+	 * stopSound sets this to -1 whenever it names the slot being stopped.
 	 */
 	private static int playingSound;
 
@@ -120,7 +120,7 @@ public class __ extends MIDlet {
 	 * writes to index resId - 5.
 	 */
 	/**
-	 * Rows (b_3) and columns (c_2) per sprite-sheet slot, so slot 0 is one column of ten cells.
+	 * Rows (b_3) and columns (sheetColumns) per sprite-sheet slot, so slot 0 is one column of ten cells.
 	 */
 	public static final int[] b_3 = {10};
 	public static final int[] sheetColumns = {1};
@@ -131,7 +131,7 @@ public class __ extends MIDlet {
 	private static final int[] r = new int[6];
 
 	/**
-	 * Main menu labels. s holds the command id for each and must stay parallel, with exactly one id
+	 * Main menu labels. mainMenuIds holds the command id for each and must stay parallel, with exactly one id
 	 * 0, because n() lowers the count by one when hiding it.
 	 */
 	private static final String[] mainMenuLabels = {
@@ -151,14 +151,14 @@ public class __ extends MIDlet {
 		"Easy", "Medium", "Hard"
 	};
 	/**
-	 * Difficulty ids. m_3 subtracts 97 to index c_3, and o_2 takes one of them as the preselected
+	 * Difficulty ids. m_3 subtracts 97 to index difficultyLabels, and showDifficultyMenu takes one of them as the preselected
 	 * entry.
 	 */
 	private static final int[] difficultyIds = {
 		97, 98, 99
 	};
 	/**
-	 * Keeps the F(3) value, which every return to the main menu passes to q.
+	 * Keeps the openCarousel(3) value, which every return to the main menu passes to q.
 	 */
 	private static int mainMenuCarousel;
 	private static int settingsCarousel;
@@ -168,7 +168,7 @@ public class __ extends MIDlet {
 	private static int N;
 	private static int transitionEffect;
 	/**
-	 * Ticks left in the pending transition. O holds its effect, P its target and Q the argument
+	 * Ticks left in the pending transition. transitionEffect holds its effect, transitionTarget its target and transitionArgument the argument
 	 * that n receives once this reaches zero.
 	 */
 	public static int a_10;
@@ -199,7 +199,7 @@ public class __ extends MIDlet {
 	public static int carouselPosition;
 	/**
 	 * Softkey labels of framed screens, indexed by slot and then by softkey. Softkey 0 is drawn in
-	 * the bottom-left corner and softkey 1 in the bottom-right; b_6 holds the matching results,
+	 * the bottom-left corner and softkey 1 in the bottom-right; softkeyResults holds the matching results,
 	 * with -1 meaning none.
 	 */
 	private static String[][] softkeyLabels = new String[8][2];
@@ -231,7 +231,7 @@ public class __ extends MIDlet {
 	private static int Z;
 	private static int blinkTicks;
 	/**
-	 * Debriefing stage. ac counts ticks within a pause, and ad, ae, af and ag are the counts shown
+	 * Debriefing stage. ac counts ticks within a pause, and debriefKills, ae, debriefSecrets and debriefTime are the counts shown
 	 * so far.
 	 */
 	private static int ab;
@@ -247,7 +247,7 @@ public class __ extends MIDlet {
 	public static String[] a_13;
 	public static int textScroll;
 	/**
-	 * Keypad codes, index-aligned with h_2. Each letter is matched through a(char), so only
+	 * Keypad codes, index-aligned with cheatNames. Each letter is matched through a(char), so only
 	 * uppercase letters are expected.
 	 */
 	private static final String[] cheatCodes = {
@@ -271,7 +271,7 @@ public class __ extends MIDlet {
 	private static final int[] y = new int[5];
 
 	/**
-	 * ah is the last accepted code, and ai is how many more calls to j(Graphics) will show its
+	 * ah is the last accepted code, and cheatMessageTicks is how many more calls to j(Graphics) will show its
 	 * message.
 	 */
 	private static int ah = -1;
@@ -280,8 +280,8 @@ public class __ extends MIDlet {
 	private static int aj;
 	private static String loadingCaption;
 	/**
-	 * Event ring buffer. ak is the read index, al the write index, am the events run since the last
-	 * enqueue, and an the pending count at that enqueue.
+	 * Event ring buffer. ak is the read index, eventWriteIndex the write index, eventsRun the events run since the last
+	 * enqueue, and eventsTotal the pending count at that enqueue.
 	 */
 	private static int[] z = new int[32];
 
@@ -294,13 +294,13 @@ public class __ extends MIDlet {
 			"/a:1", "/c:2", "/c:0", "/c:1", "/c:3", "/a:10", "/a:2", "", "", "/d:0", "/d:1", "/d:2", "/e:11", "/e:1",
 			"/e:3", "/e:4", "/e:5", "/e:0", "/e:9", "/e:6", "/e:8", "/e:7", "/e:2", "/a:4", "/a:3"};
 	/**
-	 * ao is the id currently applied through G_2, and ap is a request that J() consumes.
+	 * ao is the id currently applied through G_2, and ap is a request that playRequestedSound() consumes.
 	 */
 	private static int ao = -1;
 	private static int ap = -1;
 
 	/**
-	 * The three flags saved by O() and restored by N(), in this order.
+	 * The three flags saved by saveSettings() and restored by loadSettings(), in this order.
 	 */
 	public static boolean soundEnabled;
 
@@ -318,7 +318,7 @@ public class __ extends MIDlet {
 	public static final int[] e_4 = new int[4];
 
 	/**
-	 * Slot count for the arrays that P() allocates.
+	 * Slot count for the arrays that allocateMovers() allocates.
 	 */
 	private static int aq = 8;
 	public static byte[] moverKinds;
@@ -329,19 +329,19 @@ public class __ extends MIDlet {
 	private static short[] moverLowerLimits;
 	public static int loadingLevel;
 	/**
-	 * Opened by M step 0 and read by steps 1 to 10; it is null outside a load.
+	 * Opened by step 0 of loadLevelStep and read by steps 1 to 10; it is null outside a load.
 	 */
 	private static DataInputStream levelStream;
 
 	/**
-	 * Elements 0 and 2 are the ground-plane coordinates used by i_4 lookups and b_8; element 1
-	 * enters only the translation rows built by R.
+	 * Elements 0 and 2 are the ground-plane coordinates used by leafAt lookups and facesAwayFromCamera; element 1
+	 * enters only the translation rows built by updateViewMatrices.
 	 */
 	public static final int[] viewPosition = new int[3];
 	public static int viewAngle;
 	public static int viewLeaf;
 	/**
-	 * Two 4x3 matrices laid out as a_29 writes them: entries 0 to 8 are rotation and 9 to 11
+	 * Two 4x3 matrices laid out as setRotationY writes them: entries 0 to 8 are rotation and 9 to 11
 	 * translation.
 	 */
 	public static final int[] viewMatrix = new int[12];
@@ -352,7 +352,7 @@ public class __ extends MIDlet {
 	public static byte[] d_6;
 	/**
 	 * j and k bound the rows still open in the span buffer as the half-open range [j, k); V opens
-	 * every row and c_5 narrows the range.
+	 * every row and trimClosedColumns narrows the range.
 	 */
 	public static int j;
 	public static int k;
@@ -370,23 +370,23 @@ public class __ extends MIDlet {
 	private static int traceEndX;
 	private static int traceEndZ;
 	/**
-	 * Results of a_23: l holds a_34's leaf result or -1, and a_20 holds the hit actor or null.
+	 * Results of traceSegment: l holds findCrossedSegment's leaf result or -1, and traceHitUnit holds the hit actor or null.
 	 */
 	public static int l;
 	public static Unit traceHitUnit;
 	private static final String[] levelNames = {"Bunkers", "Citadel", "Headquarters"};
 	/**
-	 * Per-level intro text indexed by p_2; a null entry makes aa skip the text screen and go
-	 * straight to W.
+	 * Per-level intro text indexed by currentLevel; a null entry makes beginLevel skip the text screen and go
+	 * straight to startLevelKeepingWeapons.
 	 */
 	private static final String[] levelIntros = {"Your goal is to infiltrate the outer bunker system and make your way to the Citadel, which houses the entrance to the Core.",
 			null, "The final try upon you. Find entrance to the main console to overload power circuits.\n\nGood Luck!"};
 	/**
-	 * Flow state: Z sets 0, aa sets 1, c sets 2 and ab sets 3; e_4 tests for non-zero.
+	 * Flow state: showVictory sets 0, beginLevel sets 1, c sets 2 and enterDebriefing sets 3; isGameInProgress tests for non-zero.
 	 */
 	private static int gamePhase;
 	/**
-	 * o is the only value written by af and read back by ae.
+	 * o is the only value written by saveProgress and read back by loadProgress.
 	 */
 	public static int m;
 	public static int n;
@@ -396,7 +396,7 @@ public class __ extends MIDlet {
 	public static int itemsCollected;
 	public static int secretsFound;
 	/**
-	 * t_3 selects which actors a_27 accepts, 0 meaning none, and d_7 is one actor it always
+	 * t_3 selects which actors traceHitsActor accepts, 0 meaning none, and traceIgnoredUnit is one actor it always
 	 * rejects.
 	 */
 	public static int t_3;
@@ -404,7 +404,7 @@ public class __ extends MIDlet {
 	public static Unit traceMovingUnit;
 	public static int traceLineMode;
 	/**
-	 * Per-entry kind read by the renderer: 1 makes a_32 go through h_5 and c, 2 makes the row
+	 * Per-entry kind read by the renderer: 1 makes surfaceColor go through shadeColors and c, 2 makes the row
 	 * routine fill its first part from texture bytes instead of a solid colour.
 	 */
 	public static int[] j_3;
@@ -424,7 +424,7 @@ public class __ extends MIDlet {
 	public static int totalItems;
 	public static int totalEnemies;
 	/**
-	 * Scratch copy that ag walks, so its update pass sees a fixed snapshot of a_22.
+	 * Scratch copy that updateUnits walks, so its update pass sees a fixed snapshot of units.
 	 */
 	private static Unit[] unitsToUpdate;
 	public static short[][] c_10 = new short[17][];
@@ -433,7 +433,7 @@ public class __ extends MIDlet {
 	public static short[] b_14;
 	/**
 	 * Clip ratios stored as numerator/denominator pairs, aw/ax for entry and ay/az for exit; the
-	 * denominators stay positive so h_5 can compare ratios by cross-multiplying instead of
+	 * denominators stay positive so clipEdge can compare ratios by cross-multiplying instead of
 	 * dividing.
 	 */
 	private static int aw;
@@ -455,7 +455,7 @@ public class __ extends MIDlet {
 	 * 2097152; changing y_2 later does not update them.
 	 */
 	/**
-	 * z_2 fixes the row capacity allocated by T, while B_2 is the number of rows V and c_5 walk;
+	 * z_2 fixes the row capacity allocated by allocateColumnClips, while B_2 is the number of rows V and trimClosedColumns walk;
 	 * B_2 must stay at or below z_2 or those loops index past the arrays.
 	 */
 	public static final int z_2 = 128 / __.y_2;
@@ -468,11 +468,11 @@ public class __ extends MIDlet {
 	public static int C = 4194304 / __.y_2;
 	public static int D = 4194304 / __.y_2;
 	/**
-	 * A row of one shade that ap copies into gaps; it exists only between am and an.
+	 * A row of one shade that finishWorldFrame copies into gaps; it exists only between allocateRenderBuffers and freeRenderBuffers.
 	 */
 	private static short[] u_3;
 	/**
-	 * Vertical texture shift, set by ao and subtracted from the scaled row before wrapping mod 32.
+	 * Vertical texture shift, set by beginWorldFrame and subtracted from the scaled row before wrapping mod 32.
 	 */
 	private static int skyOffset;
 	private static boolean wallDrawn;
@@ -514,7 +514,7 @@ public class __ extends MIDlet {
 	public static byte[] m_3;
 	public static int E_2;
 	/**
-	 * Map line colours: index 1 to 3 comes from Q_2's line class, and index 4 draws the player
+	 * Map line colours: index 1 to 3 comes from mapLineColorIndex's line class, and index 4 draws the player
 	 * arrow.
 	 */
 	public static final short[] mapColors = {-4096, -256, -16, -158, -3856};
@@ -533,7 +533,7 @@ public class __ extends MIDlet {
 	public static byte[] sectorFlags;
 	public static byte[] s_4;
 	/**
-	 * Number of sectors whose type byte in the sector stream is 9, counted by h(DataInputStream).
+	 * Number of sectors whose type byte in the sector stream is 9, counted by readSectors(DataInputStream).
 	 */
 	public static int F;
 	/**
@@ -545,11 +545,11 @@ public class __ extends MIDlet {
 	public static short[] p_4;
 	public static short[] q_4;
 	/**
-	 * Bit table read by j and queried by a_33; null means no table was present.
+	 * Bit table read by j and queried by cannotSee; null means no table was present.
 	 */
 	private static byte[] sightTable;
 	/**
-	 * Number of leaf flags cleared in a_24 before each visibility walk.
+	 * Number of leaf flags cleared in visibleLeaves before each visibility walk.
 	 */
 	public static int H;
 	/**
@@ -558,11 +558,11 @@ public class __ extends MIDlet {
 	public static short[] leafFirstSegments;
 	public static byte[] u_4;
 	/**
-	 * Set for each leaf reached by the latest walk from A(int, int).
+	 * Set for each leaf reached by the latest walk from drawVisibleLeaves(int, int).
 	 */
 	public static boolean[] visibleLeaves;
 	/**
-	 * aE through aT hold origins and normals of the four planes that C builds and s_3/t_3 test
+	 * leftPlaneX through farNormalZ hold origins and normals of the four planes that C builds and depthPlaneCode/sidePlaneCode test
 	 * against.
 	 */
 	private static int leftPlaneX;
@@ -583,7 +583,7 @@ public class __ extends MIDlet {
 	private static int farNormalZ;
 	private static boolean hudDirty;
 	/**
-	 * Flag bits set by d_8 and tested by c_9; drawn by o as flags 1 and 2.
+	 * Flag bits set by addKeys and tested by hasKey; drawn by o as flags 1 and 2.
 	 */
 	private static int keysHeld;
 	private static final int[] weaponRanges = {1048576, 786432, 786432, 1048576};
@@ -591,7 +591,7 @@ public class __ extends MIDlet {
 	private static final int[] weaponPickupAmmo = {10, 8, 50, 40};
 	private static final int[] weaponAmmoCosts = {1, 2, 1, 4};
 	/**
-	 * J_2 and K_2 are countdowns for states 3 and 4, L_2 base damage, M_2 counter maxima, N_2/O_2
+	 * weaponFireTicks and weaponRecoveryTicks are countdowns for states 3 and 4, weaponDamages base damage, weaponMaxAmmo counter maxima, weaponBaseFactors/weaponAccuracyWeights
 	 * base factor and accuracy weight.
 	 */
 	private static final int[] weaponFireTicks = {2, 5, 1, 3};
@@ -599,13 +599,13 @@ public class __ extends MIDlet {
 	private static final int[] weaponDamages = {5, 25, 7, 100};
 	private static final int[] weaponMaxAmmo = {10, 50, 100, 20};
 	/**
-	 * The entries at the same index in N_2 and O_2 always sum to 65536, for example 52428 + 13108.
+	 * The entries at the same index in weaponBaseFactors and weaponAccuracyWeights always sum to 65536, for example 52428 + 13108.
 	 */
 	private static final int[] weaponBaseFactors = {32768, 52428, 32768, 13107};
 	private static final int[] weaponAccuracyWeights = {32768, 13108, 32768, 52429};
 	/**
-	 * aV is the state (0 to 4, 2 idle), aW its tick counter, aX the current slot, aY the pending
-	 * slot, aZ the enabled-slot mask, ba the refill tick counter.
+	 * aV is the state (0 to 4, 2 idle), aW its tick counter, aX the current slot, pendingWeapon the pending
+	 * slot, ownedWeapons the enabled-slot mask, ammoRegenTimer the refill tick counter.
 	 */
 	private static int aV;
 	private static int aW;
@@ -617,15 +617,15 @@ public class __ extends MIDlet {
 	private static int[] P_2 = new int[4];
 
 	/**
-	 * Publishes the instance in a_3 before any static code needs it.
+	 * Publishes this MIDlet in instance before any static code needs it.
 	 */
 	public __() {
 		instance = this;
 	}
 
 	/**
-	 * The first call builds and initializes a_4 before showing it, so w and H have run before
-	 * a_4.a starts. Later calls only show it again and call d.
+	 * The first call builds and initializes canvas before showing it, so clearActiveScreen and queueStartup have run before
+	 * canvas.startThread starts. Later calls only show it again and call resume.
 	 */
 	public void startApp() {
 		x0();
@@ -645,7 +645,7 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * Calls the static a_2.c only once a_4 exists, so a pause before the first start does nothing.
+	 * Calls the static GameCanvas.pause only once canvas exists, so a pause before the first start does nothing.
 	 */
 	public void pauseApp() {
 		if (canvas != null)
@@ -699,7 +699,7 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * Forwards i only in state 2, calling C_2 before r_2.
+	 * Forwards i only in state 2, calling checkCheatCodes before sendKey.
 	 */
 	public static final void a(int i) {
 		if (J == 2) {
@@ -709,7 +709,7 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * One tick: state 1 runs E; state 2 runs x and then J, in that order.
+	 * One tick: state 1 runs tickLoading; state 2 runs x and then playRequestedSound, in that order.
 	 */
 	public static final void a() {
 		switch (J) {
@@ -785,7 +785,7 @@ public class __ extends MIDlet {
 
 	/**
 	 * Draws raw 4444 pixels with the transparency flag set; off selects the first pixel,
-	 * scanlength is the row stride, and transform is converted by t.
+	 * scanlength is the row stride, and transform is converted by toNokiaTransform.
 	 */
 	private static void a(Graphics g, short[] full, int off, int scanlength, int x, int y, int width, int height, int transform) {
 		DirectUtils.getDirectGraphics(g).drawPixels(
@@ -1067,7 +1067,7 @@ public class __ extends MIDlet {
 
 	/**
 	 * Clears the flag to 0 so that s reloads the slot later; a bitmap font also releases its
-	 * handle through m_2.
+	 * handle through freeSpriteSheet.
 	 */
 	private static void clearFontSlot(int id) {
 		int flag = a_6[0 + id];
@@ -1083,7 +1083,7 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * Fallback character width for a bitmap font, taken from B on its handle; 0 for any other
+	 * Fallback character width for a bitmap font, taken from spriteCellWidth on its handle; 0 for any other
 	 * flag.
 	 */
 	private static final int n(int id) {
@@ -1505,8 +1505,8 @@ public class __ extends MIDlet {
 	private static void loadSoundSlot(int slot, int resource) {
 		try {
 			byte type;
-			// Only type 2 data becomes a Sound. The type is stored even when 0, but if a_8 throws,
-			// v[slot] is left unchanged.
+			// Only type 2 data becomes a Sound. The type is stored even when 0, but if readSoundType throws,
+			// soundTypes[slot] is left unchanged.
 			switch (type = readSoundType(a_18(resource))) {
 				case 2:
 					createSoundFromResource(slot, resource);
@@ -1547,7 +1547,7 @@ public class __ extends MIDlet {
 				if (sounds[slot] != null) {
 					((Sound)sounds[slot]).stop();
 				}
-			// Case 2 has no break, so K is cleared for the stopped slot whatever its type.
+			// Case 2 has no break, so playingSound is cleared for the stopped slot whatever its type.
 			default:
 				if (playingSound == slot) {
 					playingSound = -1;
@@ -1683,8 +1683,8 @@ public class __ extends MIDlet {
 				wordEnd--;
 			}
 
-			// A space between words costs the space character's width plus twice the font's q
-			// spacing.
+			// A space between words costs the space character's width plus twice the font's
+			// spacing (fontSpacing).
 			int spaceWidth = lineWidth > 0 ? a(font, ' ') + 2 * spacing : 0;
 			// Breaks before the word if it would overflow. With a line of 50, a space of 4 and a word
 			// of 30 against 80, the total is 84, so the word starts a new line.
@@ -1792,7 +1792,7 @@ public class __ extends MIDlet {
 			// leaves the record unchanged.
 			r[0 + slot] = a(input);
 			input.close();
-			// c_2 and b_3 make slot 0 a 1 by 10 grid, so with k(image) 40 and l(image) 200 each cell
+			// sheetColumns and b_3 make slot 0 a 1 by 10 grid, so with k(image) 40 and l(image) 200 each cell
 			// is 40 by 20.
 			b(slot, j(resource), sheetColumns[slot], b_3[slot]);
 		} catch (Exception e) {
@@ -1868,10 +1868,10 @@ public class __ extends MIDlet {
 		p_2(b(1, "\"To all member of the Special Forces:\nDestroy colony Command Center at all cost. Critical data about other human colonies can not get into the hands of the attackers.\u201d"));
 	}
 
-	// Main menu items; the entry with id 0 is shown only when e_4() allows it.
+	// Main menu items; the entry with id 0 is shown only when isGameInProgress() allows it.
 	private static final void n() {
-		// The count must match the loop below. Dropping one entry when e_4() is false holds only
-		// while s contains exactly one id 0.
+		// The count must match the loop below. Dropping one entry when isGameInProgress() is false holds only
+		// while mainMenuIds contains exactly one id 0.
 		int count = mainMenuIds.length;
 		if (!isGameInProgress()) {
 			count--;
@@ -1907,7 +1907,7 @@ public class __ extends MIDlet {
 	}
 
 	private static final void o() {
-		// Label order must match t: sound 41, music 42, vibra 43. Each label reads its flag when
+		// Label order must match settingsMenuIds: sound 41, music 42, vibra 43. Each label reads its flag when
 		// built, so m_3 calls o() again after every toggle.
 		String[] labels = new String[]{a("Sound: %1", soundEnabled ? "on" : "off"), a("Music: %1", b_9 ? "on" : "off"), a("Vibra: %1", vibraEnabled ? "on" : "off")};
 		a(labels, settingsMenuIds);
@@ -1927,7 +1927,7 @@ public class __ extends MIDlet {
 		int selection = openCarousel(8);
 		b("Select difficulty");
 		a(difficultyLabels, difficultyIds);
-		// Takes a difficulty id from u: 98 from New Game, or 97 + n from the level screen.
+		// Takes a difficulty id from difficultyIds: 98 from New Game, or 97 + n from the level screen.
 		q(screen, selected);
 		t(screen, selection);
 		a(screen, 1, "Back", 10);
@@ -2001,7 +2001,7 @@ public class __ extends MIDlet {
 			b(false);
 		}
 		else if (screen == 3) {
-			// Other ids follow s: 0 Resume, 1 New Game, 2 Settings, 3 Help, 4 Credits. Any remaining
+			// Other ids follow mainMenuIds: 0 Resume, 1 New Game, 2 Settings, 3 Help, 4 Credits. Any remaining
 			// id opens the exit prompt.
 			if (command == 10) {
 				a(false);
@@ -2037,7 +2037,7 @@ public class __ extends MIDlet {
 				q(mainMenuCarousel, 1);
 			}
 		} else if (screen == 5) {
-			// 41 to 43 match the sound, music and vibra labels; vibra also calls d_3().
+			// 41 to 43 match the sound, music and vibra labels; vibra also calls vibrateIfEnabled().
 			if (command == 41) {
 				toggleSound();
 				o();
@@ -2049,7 +2049,7 @@ public class __ extends MIDlet {
 				o();
 				vibrateIfEnabled();
 			} else {
-				// Any other command, such as Back, calls O() before returning to the menu.
+				// Any other command, such as Back, calls saveSettings() before returning to the menu.
 				saveSettings();
 				b(false);
 				q(mainMenuCarousel, 2);
@@ -2069,7 +2069,7 @@ public class __ extends MIDlet {
 				showDifficultyMenu(97 + n);
 			}
 		} else if (screen == 10) {
-			// 203 is the id that screen 14 maps to W().
+			// 203 is the id that screen 14 maps to startLevelKeepingWeapons().
 			a_10(14, 203);
 		} else if (screen == 11) {
 			if (command == 11) {
@@ -2085,8 +2085,8 @@ public class __ extends MIDlet {
 		} else if (screen == 1) {
 			a(true);
 		} else if (screen == 14) {
-			// Commands 201, 205 and 207 call ax() before their action. Any id not listed, such as
-			// 209, goes to Z().
+			// Commands 201, 205 and 207 call releaseGameResources() before their action. Any id not listed, such as
+			// 209, goes to showVictory().
 			if (command == 200) {
 				beginLevel();
 			} else if (command == 201) {
@@ -2115,7 +2115,7 @@ public class __ extends MIDlet {
 	}
 
 	private static boolean isEntryLocked(int id) {
-		// Ids 100 and up give the negation of l_3 for that level index; every other id gives false.
+		// Ids 100 and up give the negation of isLevelUnlocked for that level index; every other id gives false.
 		if (id >= 100) {
 			return !isLevelUnlocked(id - 100);
 		} else {
@@ -2125,11 +2125,11 @@ public class __ extends MIDlet {
 
 	/*
 	 * Runs a slot-based screen system on a 128 by 128 canvas. Up to eight screens live in slots, and
-	 * the type code of each slot in v_2 chooses, through four switch tables, how that screen is drawn,
+	 * the type code of each slot in screenTypes chooses, through four switch tables, how that screen is drawn,
 	 * ticked and given keys and softkeys. Only the screen in N gets ticks and input, and none does
 	 * while a 12-tick transition counts down in a_10; when the count reaches zero, the stored target
 	 * and argument go to m_3 through n. A screen finishes by sending a result to the owner saved in
-	 * d_2, which goes to n at once with no transition. State for each type (carousel position, page
+	 * screenOwners, which goes to n at once with no transition. State for each type (carousel position, page
 	 * scroll, debriefing counters) sits in shared static fields, so only one screen of each type keeps
 	 * a consistent state at a time.
 	 */
@@ -2169,8 +2169,8 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * Softkeys go to the active screen's handler b_4 and are dropped during a transition or when
-	 * no screen is active. The handled flag returned by b_4 is not used here.
+	 * Softkeys go to the active screen's handler handleScreenSoftkey and are dropped during a transition or when
+	 * no screen is active. The handled flag returned by handleScreenSoftkey is not used here.
 	 */
 	private static void sendSoftkey(int key)
 	{
@@ -2195,7 +2195,7 @@ public class __ extends MIDlet {
 	private static void x()
 	{
 		// The active screen is not ticked while a transition runs. The tick that brings a_10 to
-		// zero performs n(P, Q), and ticking resumes on the next tick.
+		// zero performs n(transitionTarget, transitionArgument), and ticking resumes on the next tick.
 		if (a_10 > 0)
 		{
 			if (--a_10 == 0)
@@ -2350,7 +2350,7 @@ public class __ extends MIDlet {
 
 	private static void s_2(int slot)
 	{
-		// A framed screen frees its child first through w_2, which goes back through s_2, so
+		// A framed screen frees its child first through freeFrameChild, which goes back through s_2, so
 		// nested children are freed in turn.
 		if (screenTypes[slot] == 3)
 		{
@@ -2392,7 +2392,7 @@ public class __ extends MIDlet {
 
 	private static void o(int slot, int key)
 	{
-		// Any key on the debriefing screen (type 7) goes to A_2.
+		// Any key on the debriefing screen (type 7) goes to handleDebriefingKey.
 		switch (screenTypes[slot])
 		{
 			case 1:
@@ -2501,7 +2501,7 @@ public class __ extends MIDlet {
 
 	private static void handleGameKey(int key)
 	{
-		// Action bit 0x200 from a_2.a calls ay; any other key goes to c_9.a_7.
+		// Action bit 0x200 from GameCanvas.getKeyMask calls toggleMap; any other key goes to playerUnit.handleKey.
 		if ((GameCanvas.getKeyMask(key) & 0x200) != 0)
 		{
 			toggleMap();
@@ -2521,7 +2521,7 @@ public class __ extends MIDlet {
 	private static int openCarousel(int owner)
 	{
 		// Labels and values must be set through a(String[], int[]) before the first draw, since e
-		// reads d_3 and w.length.
+		// reads carouselLabels and w.length.
 		carouselTitle = null;
 		carouselLabels = null;
 		w = null;
@@ -2576,8 +2576,8 @@ public class __ extends MIDlet {
 		// The entry drawn comes from the integer part of the current position, passed through j.
 		int index = j(carouselPosition >> 16, 0, w.length);
 		int font = s(29);
-		// While scrolling, the label is grey 0xAAAA99. Once settled, it is red if f_2 holds for
-		// its value (c_2 refuses those entries) and white otherwise.
+		// While scrolling, the label is grey 0xAAAA99. Once settled, it is red if isEntryLocked holds for
+		// its value (handleCarouselSoftkey refuses those entries) and white otherwise.
 		graphics.setColor(carouselScrollDirection() == 0 ? isEntryLocked(w[index]) ? 16711680 : 16777215 : 11184793);
 		a(font, graphics, carouselLabels[index], 64, 64, 17);
 		if (a_10 == 0)
@@ -2635,7 +2635,7 @@ public class __ extends MIDlet {
 	private static int carouselScrollDirection()
 	{
 		int delta;
-		// Example: with R = 2 and b_5 = 65536, delta is -65536, so this returns 1 and the position
+		// Example: with R = 2 and carouselPosition = 65536, delta is -65536, so this returns 1 and the position
 		// must rise.
 		if ((delta = carouselPosition - (R << 16)) < 0)
 		{
@@ -2650,7 +2650,7 @@ public class __ extends MIDlet {
 
 	private static void z()
 	{
-		// S counts ticks of the carousel.
+		// carouselTicks counts ticks of the carousel.
 		carouselTicks++;
 		if (carouselScrollDirection() != 0)
 		{
@@ -2658,7 +2658,7 @@ public class __ extends MIDlet {
 			if (carouselScrollDirection() == 1)
 			{
 				// Each tick moves 10878, about a sixth of an entry, so one entry takes about 6
-				// ticks. a_20 gets the new position and a one-step window at the target; on
+				// ticks. inRange gets the new position and a one-step window at the target; on
 				// arrival the position is set to exactly R << 16.
 				arrived = inRange(carouselPosition += 10878, R << 16, (R << 16) + 10878);
 			}
@@ -2685,7 +2685,7 @@ public class __ extends MIDlet {
 		results[0] = -1;
 		x[slot] = -1;
 		frameTitle = null;
-		// Setting T to 12 marks the intro as done, so no wipe plays unless A() is called after G.
+		// Setting T to 12 marks the intro as done, so no wipe plays unless startFrameIntro() is called after G.
 		T = 12;
 		screenOwners[slot] = owner;
 		return slot;
@@ -2804,7 +2804,7 @@ public class __ extends MIDlet {
 	private static int a(String[] tabs, String[] pages)
 	{
 		// The owner stays -1. When there is more than one page, tabs needs an entry for every
-		// page, since f draws e_2[U].
+		// page, since f draws e_2[currentPage].
 		int slot = E(4);
 		e_2 = tabs;
 		f = pages;
@@ -2841,9 +2841,9 @@ public class __ extends MIDlet {
 		y++;
 		if (f.length > 1)
 		{
-			// The fraction X * 65536 / 12 (32768 at X = 6) goes through b with bounds 0 and 65536
+			// The fraction pageTicks * 65536 / 12 (32768 at pageTicks = 6) goes through b with bounds 0 and 65536
 			// and is passed to l with the panel colour and the text colour. The text fades in over
-			// the 12 ticks after a() resets X, and a page change doesn't reset it.
+			// the 12 ticks after a() resets pageTicks, and a page change doesn't reset it.
 			graphics.setColor(l(3359778, 16777215, b(pageTicks * 65536 / 12, 0, 65536)));
 			a(c_4, graphics, new StringBuffer().append("< ").append(e_2[currentPage]).append(" >").toString(), 7, y, 20);
 			y += tabHeight;
@@ -2974,7 +2974,7 @@ public class __ extends MIDlet {
 	{
 		int slot = E(5);
 		screenOwners[slot] = owner;
-		// The label shows while aa / 4 is odd, so during ticks 4 to 7 and hidden during 8 to 11.
+		// The label shows while blinkTicks / 4 is odd, so during ticks 4 to 7 and hidden during 8 to 11.
 		// Starting at 12 gives 12 / 4 = 3, which is odd, so the label appears at once.
 		blinkTicks = blink ? 0 : 12;
 		return slot;
@@ -2993,7 +2993,7 @@ public class __ extends MIDlet {
 
 	private static void handleTitleKey(int slot, int key)
 	{
-		// b_6 always returns true, so any key with bit 0x10 sends result 11.
+		// isTitleNextEnabled always returns true, so any key with bit 0x10 sends result 11.
 		if (isTitleNextEnabled() && (GameCanvas.getKeyMask(key) & 0x10) != 0)
 		{
 			p(slot, 11);
@@ -3036,7 +3036,7 @@ public class __ extends MIDlet {
 		a(graphics, "Debriefing", 6);
 		int font = s(29);
 		// Bars are scaled to 98 px and percentages to 100, and a zero total gives 0. For example,
-		// ad = 15 with x_2 = 20 gives a 73 px bar and 75%.
+		// debriefKills = 15 with totalEnemies = 20 gives a 73 px bar and 75%.
 		int killsBar = totalEnemies > 0 ? debriefKills * 98 / totalEnemies : 0;
 		int killsPercent = totalEnemies > 0 ? debriefKills * 100 / totalEnemies : 0;
 		int itemsBar = totalItems > 0 ? ae * 98 / totalItems : 0;
@@ -3111,7 +3111,7 @@ public class __ extends MIDlet {
 	{
 		if (ab != 11)
 		{
-			// 11 passes every >= test, so all rows show, with the counts where they stopped. i_3
+			// 11 passes every >= test, so all rows show, with the counts where they stopped. finishDebriefing
 			// on the next press sets the final values and notifies the owner.
 			ab = 11;
 			return;
@@ -3134,9 +3134,9 @@ public class __ extends MIDlet {
 				}
 				break;
 			case 1:
-				// The step comes from e_2 given 5% of x_2 and 1, and the sum goes through d_4 with
-				// q_2. For x_2 = 40 the first argument is 2. The count stops at q_2 while its bar
-				// is measured against x_2.
+				// The step comes from e_2 given 5% of totalEnemies and 1, and the sum goes through d_4 with
+				// enemiesKilled. For totalEnemies = 40 the first argument is 2. The count stops at enemiesKilled while its bar
+				// is measured against totalEnemies.
 				debriefKills = d_4(debriefKills + e_2(5 * totalEnemies / 100, 1), enemiesKilled);
 				if (debriefKills >= enemiesKilled)
 				{
@@ -3208,7 +3208,7 @@ public class __ extends MIDlet {
 	// Wraps the text to the given width and splits it into lines.
 	private static void layoutText(String text, int width, int maxHeight)
 	{
-		// Sets the shared layout (d_5, the font in c_4, the lines in a_13 and the height e_3) used
+		// Sets the shared layout (textBoxWidth, the font in c_4, the lines in a_13 and the height e_3) used
 		// by both the paged (type 4) and the scrolling (type 6) text screens. e_3 is d_4 applied
 		// to maxHeight and the line count times p(c_4).
 		textBoxWidth = width;
@@ -3227,12 +3227,12 @@ public class __ extends MIDlet {
 	 */
 
 	/**
-	 * Draws a_13 inside the box at x,y, sized d_5 by e_3. f_2 is a 16.16 scroll position: the high
+	 * Draws a_13 inside the box at x,y, sized textBoxWidth by e_3. textScroll is a 16.16 scroll position: the high
 	 * half is the first row drawn and the low half is the fraction of a row hidden above the box.
 	 */
 	private static void a(Graphics graphics, int x, int y) {
 		graphics.setClip(x, y, textBoxWidth, e_3);
-		// For example, f_2 = 0x18000 with a row height of 12 starts at row 1, drawn 6 pixels above
+		// For example, textScroll = 0x18000 with a row height of 12 starts at row 1, drawn 6 pixels above
 		// y.
 		int rowY
 			= y - (textScroll & 65535) * p(c_4) / 65536;
@@ -3304,7 +3304,7 @@ public class __ extends MIDlet {
 
 	/**
 	 * Every code watches the same key. A match advances that code's progress and a mismatch resets
-	 * it to zero. A completed code is restarted and then handed to k_3 (codes 0 and 1) or j_3
+	 * it to zero. A completed code is restarted and then handed to toggleCheat (codes 0 and 1) or applyCheatAction
 	 * (codes 2 to 4); only if that accepts does its message start for 12 frames.
 	 */
 	private static void checkCheatCodes(int key) {
@@ -3332,7 +3332,7 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * Counts ai down once per call. While it is above zero it fills the screen with 0 and writes
+	 * Counts cheatMessageTicks down once per call. While it is above zero it fills the screen with 0 and writes
 	 * the message for ah at the centre. Toggle messages get the current state added, as in
 	 * "Invulnerability on".
 	 */
@@ -3357,8 +3357,8 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * Codes 2 to 4 only act when f() returns 2. Code 2 calls d_8(3), code 3 calls aB(), and code 4
-	 * calls d_5().
+	 * Codes 2 to 4 only act when f() returns 2. Code 2 calls addKeys(3), code 3 calls giveAllWeapons(), and code 4
+	 * calls completeLevel().
 	 */
 	private static final boolean applyCheatAction(int index) {
 		if (f() == 2) {
@@ -3392,7 +3392,7 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * Queues zero events. F_2 ignores them, but each one still uses a step, which lengthens the
+	 * Queues zero events. runEvent ignores them, but each one still uses a step, which lengthens the
 	 * progress bar.
 	 */
 	private static void queueEmptyEvents(int count) {
@@ -3403,7 +3403,7 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * Each enqueue resets am and recomputes the pending count, so the bar measures from the latest
+	 * Each enqueue resets eventsRun and recomputes the pending count, so the bar measures from the latest
 	 * enqueue.
 	 */
 	private static void E_2(int event) {
@@ -3411,7 +3411,7 @@ public class __ extends MIDlet {
 		z[eventWriteIndex] = event;
 		eventWriteIndex = (eventWriteIndex + 1) % 32;
 		eventsRun = 0;
-		// Wraps into 0 to 31. For example, with ak = 30 and al now 2, j(-28, 0, 32) gives 4 pending.
+		// Wraps into 0 to 31. For example, with ak = 30 and eventWriteIndex now 2, j(-28, 0, 32) gives 4 pending.
 		eventsTotal = j(eventWriteIndex - ak, 0, 32);
 		f(1);
 	}
@@ -3438,9 +3438,9 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * Bar width is 98*(am+1)/an. For example, am = 2 and an = 15 gives 19. aj = 0 gives a plain
+	 * Bar width is 98*(eventsRun+1)/eventsTotal. For example, eventsRun = 2 and eventsTotal = 15 gives 19. aj = 0 gives a plain
 	 * screen with grey bar colours. aj = 1 gives a white screen with image m(0) centred and blue
-	 * bar colours. The caption c_5 is drawn only when it is set.
+	 * bar colours. The caption loadingCaption is drawn only when it is set.
 	 */
 	private static void k(Graphics graphics) {
 		int width = eventsTotal > 0 ? 98 * (eventsRun + 1) / eventsTotal : 0;
@@ -3464,7 +3464,7 @@ public class __ extends MIDlet {
 	/**
 	 * An event's upper 16 bits choose a handler and its lower 16 bits are the argument; for
 	 * example, 0x20005 calls y(5). Values below 65536 are commands: 0 does nothing, 1 loads
-	 * settings and calls ae(), 2 calls h(0) and a_10(14, 204), and any other value calls k().
+	 * settings and calls loadProgress(), 2 calls unloadImage(0) and a_10(14, 204), and any other value calls k().
 	 */
 	private static final void runEvent(int event) {
 		if (event != 0) {
@@ -3483,7 +3483,7 @@ public class __ extends MIDlet {
 			} else if ((event & -65536) == 327680) {
 				int value = event & '\uffff';
 				D(value);
-				// D is called once on its own and again for the value passed through A to e.
+				// D is called once on its own and again for the value passed through spriteSheetImage to e.
 				e(spriteSheetImage(D(value)), 1095911234);
 			} else if (event == 1) {
 				loadSettings();
@@ -3499,7 +3499,7 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * Passing -1 to G_2 releases the current id before h(1) runs.
+	 * Passing -1 to G_2 releases the current id before unloadImage(1) runs.
 	 */
 	private static final void releaseMenuResources() {
 		G_2(-1);
@@ -3639,7 +3639,7 @@ public class __ extends MIDlet {
 
 	/**
 	 * Consumes a pending request in ap. It is dropped while an id is active with b_9 set. Otherwise
-	 * it goes to k_2, but only when a_14 is set. ap is cleared either way.
+	 * it goes to playSoundOnce, but only when soundEnabled is set. ap is cleared either way.
 	 */
 	private static void playRequestedSound() {
 		if (ap != -1) {
@@ -3657,7 +3657,7 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * Reapplies the active id to match b_9: j(…, -1) when b_9 is set, l_2 when it is clear.
+	 * Reapplies the active id to match b_9: j(…, -1) when b_9 is set, stopSound when it is clear.
 	 */
 	public static final void applyMusicSetting() {
 		if (ao != -1 && b_9) {
@@ -3676,7 +3676,7 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * Records a request only when no id is active under b_9, and J() handles it later.
+	 * Records a request only when no id is active under b_9, and playRequestedSound() handles it later.
 	 */
 	public static final void c_4(int key) {
 		if (ao == -1 || !b_9) {
@@ -3686,7 +3686,7 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * A different key first releases the old id through l_2. The new id is started only when b_9 is
+	 * A different key first releases the old id through stopSound. The new id is started only when b_9 is
 	 * set. Passing the current key changes nothing, and -1 leaves no id active.
 	 */
 	private static void G_2(int key) {
@@ -3708,7 +3708,7 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * Also calls b() and c_3(), so the new b_9 takes effect on the active id at once.
+	 * Also calls b() and applyMusicSetting(), so the new b_9 takes effect on the active id at once.
 	 */
 	private static void toggleMusic() {
 		b_9 = !b_9;
@@ -3721,7 +3721,7 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * Defaults apply first, and then record 1 overrides them in the order O() writes. On any
+	 * Defaults apply first, and then record 1 overrides them in the order saveSettings() writes. On any
 	 * failure the values read so far are kept. If opening failed, store is null, and the second
 	 * close fails silently inside its own catch.
 	 */
@@ -3761,7 +3761,7 @@ public class __ extends MIDlet {
 			stream.close();
 			byte[] bytes = buffer.toByteArray();
 			store = RecordStore.openRecordStore("SettingsStore", true);
-			// Record id 1 is assumed to be the first record, which matches what N() reads.
+			// Record id 1 is assumed to be the first record, which matches what loadSettings() reads.
 			if (store.getNumRecords() >= 1) {
 				store.setRecord(1, bytes, 0, bytes.length);
 			} else {
@@ -3822,7 +3822,7 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * Result lies in [low, high). For example, f_3(3, 7) folds the remainder of nextInt() % 4,
+	 * Result lies in [low, high). For example, randomInt(3, 7) folds the remainder of nextInt() % 4,
 	 * which lies in -3 to 3, to 0 to 3, and so returns 3 to 6.
 	 */
 	public static final int randomInt(int low, int high) {
@@ -3833,7 +3833,7 @@ public class __ extends MIDlet {
 	private static int sqrt(int value) {
 		int result = 0;
 
-		// Trying bits from 32768 down gives roots up to 65535. For example, J(50) rejects 8 (64 >
+		// Trying bits from 32768 down gives roots up to 65535. For example, sqrt(50) rejects 8 (64 >
 		// 50) and keeps 4, then 2, then 1, giving 7.
 		int bit = 32768;
 		do {
@@ -3932,7 +3932,7 @@ public class __ extends MIDlet {
 			c_7[index] = new int[count];
 
 			for (int i = 0; i < count; ++i) {
-				// Frame records are width, height, then two more shorts; the fourth is what g_3
+				// Frame records are width, height, then two more shorts; the fourth is what spriteFrameVerticalOffset
 				// returns.
 				width = f_3[index][(i << 2) + 0];
 				height = f_3[index][(i << 2) + 1];
@@ -4003,8 +4003,8 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * Parallel per-slot arrays: a_16 is the state (0 means free), b_10 the target index, c_8 the
-	 * phase, f_4 a countdown, s_2 the upper limit and t_2 the lower limit.
+	 * Parallel per-slot arrays: moverKinds is the state (0 means free), b_10 the target index, c_8 the
+	 * phase, f_4 a countdown, s_2 the upper limit and moverLowerLimits the lower limit.
 	 */
 	private static void allocateMovers() {
 		moverKinds = new byte[aq];
@@ -4052,8 +4052,8 @@ public class __ extends MIDlet {
 
 	/**
 	 * Phase 0 raises l_4 by 8 per step up to s_2. State 3 then frees the slot; other states wait 40
-	 * steps in phase 1 and lower it in phase 2 down to k_5. A true result from j_5 returns to phase
-	 * 0. Phases 3 to 5 mirror this on k_5 with t_2 and i_5. For example, 100 rising to a limit of
+	 * steps in phase 1 and lower it in phase 2 down to k_5. A true result from setCeilingHeight returns to phase
+	 * 0. Phases 3 to 5 mirror this on k_5 with moverLowerLimits and setFloorHeight. For example, 100 rising to a limit of
 	 * 120 takes steps to 108, 116 and 120.
 	 */
 	private static void updateMover(int index) {
@@ -4148,19 +4148,19 @@ public class __ extends MIDlet {
 
 	/*
 	 * Holds the game's shared static state and routines for a level stored as a binary partition tree
-	 * over the x–z plane. A level loads in numbered steps from one resource stream (M). The tree
-	 * answers point lookups (i_4) and segment traces that report the nearest hit actor or a leaf
-	 * result (a_23). A per-row span buffer is reset and then narrowed between passes (V, c_5). Colours
+	 * over the x–z plane. A level loads in numbered steps from one resource stream (loadLevelStep). The tree
+	 * answers point lookups (leafAt) and segment traces that report the nearest hit actor or a leaf
+	 * result (traceSegment). A per-row span buffer is reset and then narrowed between passes (V, trimClosedColumns). Colours
 	 * are packed to four bits per channel, one progress value o is saved to and loaded from a record
-	 * store, and av tracks which screen flow is running; most methods share these fields, so call
+	 * store, and gamePhase tracks which screen flow is running; most methods share these fields, so call
 	 * order matters.
 	 */
 
 	private static boolean startFloorMover(int index, int kind) {
 		int tile = lineTargetSector(index);
 		int slot;
-		// This proceeds only when the tile's s_4 entry is -1 and n_3 finds a slot; kind 8 sets
-		// only s_2, kind 7 only t_2, and kinds 5 and 6 copy both from k_5 and m_4.
+		// This proceeds only when the tile's s_4 entry is -1 and acquireMover finds a slot; kind 8 sets
+		// only s_2, kind 7 only moverLowerLimits, and kinds 5 and 6 copy both from k_5 and lowestNeighborFloors.
 		if (s_4[tile] == -1 && (slot = acquireMover(kind, tile)) != -1) {
 			if (kind == 8) {
 				c_8[slot] = 5;
@@ -4174,7 +4174,7 @@ public class __ extends MIDlet {
 				moverLowerLimits[slot] = lowestNeighborFloors[tile];
 			}
 
-			// a_16[slot] is read after K(slot), so the outcome reflects whatever K leaves there.
+			// moverKinds[slot] is read after updateMover(slot), so the outcome reflects whatever updateMover leaves there.
 			updateMover(slot);
 			if (moverKinds[slot] != 0) {
 				c_4(35);
@@ -4186,9 +4186,9 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * Decodes f_5[index]: the low two bits go to Actor.isActive, bit 2 marks the entry reusable,
+	 * Decodes lineSpecials[index]: the low two bits go to Unit.isSoftKeyHeld, bit 2 marks the entry reusable,
 	 * and bits 3 to 6 give the kind. For 0x2D the low bits are 1, bit 2 is set and the kind is
-	 * (0x2D & 0x78) >> 3 = 5, so f_4 handles it and the entry survives use.
+	 * (0x2D & 0x78) >> 3 = 5, so startFloorMover handles it and the entry survives use.
 	 */
 	public static final boolean activateLine(int index) {
 		if (Unit.isSoftKeyHeld(lineSpecials[index] & 3)) {
@@ -4219,7 +4219,7 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * Stores the index that M step 0 turns into resource 31 + g_2, then calls E_2 with the twelve
+	 * Stores the index that step 0 of loadLevelStep turns into resource 31 + loadingLevel, then calls E_2 with the twelve
 	 * codes 0x60000 to 0x6000B.
 	 */
 	private static void queueLevelLoad(int level) {
@@ -4295,14 +4295,14 @@ public class __ extends MIDlet {
 	}
 
 	public static final int floorHeightAt(int x, int z) {
-		// Takes the k_5 entry for the point's leaf through i_6 and shifts it left 12, the same
+		// Takes the k_5 entry for the point's leaf through leafSector and shifts it left 12, the same
 		// scale applied to e_7 vertex coordinates in a(node, ...).
 		return k_5[leafSector(leafAt(x, z))] << 12;
 	}
 
 	private static final void updateViewMatrices() {
-		// h_4 gets rotation by -h_3 and a translation built from the negated position, while i_4
-		// gets rotation by +h_3 and a translation equal to g_3, so the two map in opposite
+		// viewMatrix gets rotation by -viewAngle and a translation built from the negated position, while inverseViewMatrix
+		// gets rotation by +viewAngle and a translation equal to viewPosition, so the two map in opposite
 		// directions.
 		setRotationY(viewMatrix, -viewAngle);
 		viewMatrix[9] = a(-viewPosition[0], viewMatrix[0]) - a(viewPosition[2], viewMatrix[6]);
@@ -4323,13 +4323,13 @@ public class __ extends MIDlet {
 
 	private static boolean facesAwayFromCamera(int x0, int z0, int x1, int z1) {
 		// Takes the sign of a 2D cross product between the segment direction and the vector to
-		// g_3, widened to long so fixed-point products cannot overflow int. With g_3 at (0, 0) and
+		// viewPosition, widened to long so fixed-point products cannot overflow int. With viewPosition at (0, 0) and
 		// the segment (1, 0) to (1, 1): (0-1)(0-1) = 1 > (0-0)(1-1) = 0, so the result is true.
 		return (long) (viewPosition[0] - x0) * (z0 - z1) > (long) (z0 - viewPosition[2]) * (x1 - x0);
 	}
 
 	private static void allocateColumnClips() {
-		// Allocates z_2 rows of four entries each; U drops the same arrays so they can be
+		// Allocates z_2 rows of four entries each; freeColumnClips drops the same arrays so they can be
 		// collected.
 		clipScales = new int[z_2][4];
 		b_11 = new short[z_2][4];
@@ -4407,7 +4407,7 @@ public class __ extends MIDlet {
 	}
 
 	private static short a(short from, short to, int amount) {
-		// Keeps from's alpha nibble and forms each of the other three nibbles with g(from, to,
+		// Keeps from's alpha nibble and forms each of the other three nibbles with lerp(from, to,
 		// amount).
 		return (short) (from & 0xf000 | lerp((from & 0xf00) >> 8, (to & 0xf00) >> 8, amount) << 8 | lerp((from & 0xf0) >> 4, (to & 0xf0) >> 4, amount) << 4 | lerp(from & 0xf, to & 0xf, amount));
 	}
@@ -4433,7 +4433,7 @@ public class __ extends MIDlet {
 	}
 
 	public static final boolean traceSegment(int x0, int z0, int x1, int z1) {
-		// Results are cleared first so a miss leaves l = -1 and a_20 = null. The call returns true
+		// Results are cleared first so a miss leaves l = -1 and traceHitUnit = null. The call returns true
 		// at the first hit found along the tree walk.
 		l = -1;
 		traceHitUnit = null;
@@ -4445,7 +4445,7 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * At a leaf, actors are tested before a_34, so an actor hit hides any a_34 result in that
+	 * At a leaf, actors are tested before findCrossedSegment, so an actor hit hides any findCrossedSegment result in that
 	 * leaf; -1 marks an empty child.
 	 */
 	private static final boolean a(int node, int x0, int z0, int x1, int z1) {
@@ -4498,8 +4498,8 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * Among actors in this leaf that pass a_27 and whose size c is met by the segment according to
-	 * a(...), returns the one with the smallest u(dx) + u(dz) from the segment start. Ties keep
+	 * Among actors in this leaf that pass traceHitsActor and whose radius is met by the segment according to
+	 * a(...), returns the one with the smallest fixedSquare(dx) + fixedSquare(dz) from the segment start. Ties keep
 	 * the first actor found, scanning down from index v_3 - 1.
 	 */
 	private static final Unit nearestActorInLeaf(int leaf, int x0, int z0, int x1, int z1) {
@@ -4528,8 +4528,8 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * Returns the first accepted actor, scanning down from v_3 - 1, for which u(dx) + u(dz) <
-	 * u(radius + c); it is not necessarily the closest. It returns null at once when t_3 is 0.
+	 * Returns the first accepted actor, scanning down from v_3 - 1, for which fixedSquare(dx) + fixedSquare(dz) <
+	 * fixedSquare(radius + actor.radius); it is not necessarily the closest. It returns null at once when t_3 is 0.
 	 */
 	public static final Unit findOverlappingActor(int x, int z, int radius) {
 		if (t_3 == 0) {
@@ -4558,7 +4558,7 @@ public class __ extends MIDlet {
 	}
 
 	private static boolean isLevelUnlocked(int index) {
-		// True for indices below e(), which is 3 when a_14(1) holds and otherwise b(o + 1, 1, 3),
+		// True for indices below e(), which is 3 when isCheatOn(1) holds and otherwise b(o + 1, 1, 3),
 		// so the saved o governs the result.
 		return index < e();
 	}
@@ -4568,8 +4568,8 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * Optionally runs aA first, then resets m, enters state 2 and calls a_15 for the current
-	 * level; W and X are the two variants.
+	 * Optionally runs resetWeapons first, then resets m, enters state 2 and calls beginLevelLoad for the current
+	 * level; startLevelKeepingWeapons and startLevelWithResetWeapons are the two variants.
 	 */
 	private static void c(boolean save) {
 		if (save) {
@@ -4590,7 +4590,7 @@ public class __ extends MIDlet {
 	}
 
 	private static void nextLevel() {
-		// p_2 is advanced first. Reaching 3, one past the last entry of j_2 and k_2, selects 209
+		// currentLevel is advanced first. Reaching 3, one past the last entry of levelNames and levelIntros, selects 209
 		// instead of 200.
 		if (++currentLevel == 3) {
 			a_10(14, 209);
@@ -4600,7 +4600,7 @@ public class __ extends MIDlet {
 	}
 
 	private static boolean completeLevel() {
-		// Updates o from p_2 + 1 and writes it to the record store before a_10 runs; the trigger
+		// Updates o from currentLevel + 1 and writes it to the record store before a_10 runs; the trigger
 		// is always reported as used.
 		o = b(currentLevel + 1, o, 3);
 		saveProgress();
@@ -4625,7 +4625,7 @@ public class __ extends MIDlet {
 	}
 
 	private static void beginLevel() {
-		// p_2 must be 0 to 2, because it indexes k_2 directly.
+		// currentLevel must be 0 to 2, because it indexes levelIntros directly.
 		if (levelIntros[currentLevel] != null) {
 			setFlowState(1);
 			G_2(-1);
@@ -4689,7 +4689,7 @@ public class __ extends MIDlet {
 	private static void saveProgress() {
 		try {
 			// The old store is deleted entirely, not just its record, so the recreated store gives
-			// the new record id 1, the id ae reads.
+			// the new record id 1, the id loadProgress reads.
 			RecordStore oldStore = null;
 
 			try {
@@ -4726,7 +4726,7 @@ public class __ extends MIDlet {
 
 	private static final void a(DataOutputStream stream) {
 		try {
-			// The saved format is a single big-endian int; a_26 must read exactly what this
+			// The saved format is a single big-endian int; readProgress must read exactly what this
 			// writes.
 			stream.writeInt(o);
 		} catch (Throwable thrown) {
@@ -4743,7 +4743,7 @@ public class __ extends MIDlet {
 	}
 
 	public static final void setTraceFilter(int mode, int type) {
-		// Clears the excluded actor, so a(Actor) must be called after b_10, not before it.
+		// Clears the excluded actor, so a(Unit) must be called after setTraceFilter, not before it.
 		traceLineMode = mode;
 		t_3 = type;
 		traceIgnoredUnit = null;
@@ -4754,7 +4754,7 @@ public class __ extends MIDlet {
 	}
 
 	private static boolean traceHitsActor(Unit actor) {
-		// d_7 is always rejected. t_3 values 1, 2 and 3 accept actor.a values 3, 2 and 1, and any
+		// traceIgnoredUnit is always rejected. t_3 values 1, 2 and 3 accept actor.type values 3, 2 and 1, and any
 		// other non-zero t_3 accepts 1 or 3.
 		if (actor == traceIgnoredUnit) {
 			return false;
@@ -4773,9 +4773,9 @@ public class __ extends MIDlet {
 
 	private static boolean traceHitsLine(int index) {
 		short tile;
-		// A -1 entry in h_7 and mode 0 both give false. Mode 1 tests f_5, mode 3 negates b_12.a_5
-		// with this index's n_3 byte, and any other mode compares O_2 with P_2 before falling back
-		// to bit 0 of e_6.
+		// A -1 entry in h_7 and mode 0 both give false. Mode 1 tests lineSpecials, mode 3 negates traceMovingUnit.isReachable
+		// with this index's segmentSides byte, and any other mode compares highestFloorAtLine with lowestCeilingAtLine before falling back
+		// to bit 0 of lineFlags.
 		if ((tile = h_7[index]) == -1) {
 			return false;
 		} else if (traceLineMode == 0) {
@@ -4794,7 +4794,7 @@ public class __ extends MIDlet {
 	private static void b(DataInputStream stream) {
 		try {
 			// The arrays are reallocated at the entry count read from the stream. Types 0 and 1
-			// read an ARGB int packed by a_22, types 2 and 3 read one unsigned byte, and type 4
+			// read an ARGB int packed by toColor4444, types 2 and 3 read one unsigned byte, and type 4
 			// reads three; other type values read nothing more.
 			short count = stream.readShort();
 			j_3 = new int[count];
@@ -4825,7 +4825,7 @@ public class __ extends MIDlet {
 	}
 
 	private static int textureImage(int index) {
-		// Each lookup adds 6 to the stored byte before calling r_3; Q and R cover the same three
+		// Each lookup adds 6 to the stored byte before calling loadResourceBitmap; loadTextureImages and freeTextureImages cover the same three
 		// fields of one entry.
 		return loadResourceBitmap(6 + materialTextures[index], 65537);
 	}
@@ -4848,7 +4848,7 @@ public class __ extends MIDlet {
 
 	public static final int vectorLength(int x, int z) {
 		// The sum of squares is shifted right 16 to stay in 16.16 scale. For 3.0 and 4.0 (196608,
-		// 262144) it is 1638400, that is 25.0, before w; o_3 returns the same value without w.
+		// 262144) it is 1638400, that is 25.0, before w; vectorLengthSquared returns the same value without w.
 		return w((int) ((long) x * x + (long) z * z >> 16));
 	}
 
@@ -4858,8 +4858,8 @@ public class __ extends MIDlet {
 
 	private static void a(int[] vector) {
 		int length = vectorLength(vector[0], vector[1]);
-		// Shifting left 16 before dividing keeps the quotient in 16.16. A zero k_4 result throws
-		// ArithmeticException, which l_4 avoids by testing the squared length first.
+		// Shifting left 16 before dividing keeps the quotient in 16.16. A zero vectorLength result throws
+		// ArithmeticException, which vectorAngle avoids by testing the squared length first.
 		vector[0] = (int) (((long) vector[0] << 16) / length);
 		vector[1] = (int) (((long) vector[1] << 16) / length);
 	}
@@ -4890,7 +4890,7 @@ public class __ extends MIDlet {
 	private static void setRotationY(int[] matrix, int angle) {
 		int sin = sin(angle);
 		int cos = cos(angle);
-		// Entries 9 to 11 are zeroed for R to fill in later, and 65536 at index 4 leaves the
+		// Entries 9 to 11 are zeroed for updateViewMatrices to fill in later, and 65536 at index 4 leaves the
 		// vertical axis unscaled.
 		matrix[8] = cos;
 		matrix[0] = cos;
@@ -4910,9 +4910,9 @@ public class __ extends MIDlet {
 	 * Holds the static state of a MIDlet that loads entities from a stream into a growable list, keeps
 	 * a lazily filled table of shapes, and renders into a 112 x 128 short frame buffer that l pushes
 	 * to the screen through Nokia DirectGraphics. Entity records are read by c(DataInputStream),
-	 * dispatched by category in c(int, int, int, int), appended by b(Entity) and removed by c(Entity),
+	 * dispatched by category in c(int, int, int, int), appended by b(Unit) and removed by c(Unit),
 	 * which swaps in the last entry. Spans write each pixel as two adjacent shorts into logical rows
-	 * A_2 shorts long, and al then copies each rendered row down according to the scale y_2 that V
+	 * A_2 shorts long, and duplicateScaledRows then copies each rendered row down according to the scale y_2 that V
 	 * sets. Lines are clipped by b(int, int, int, int, short) through the shared ratio state aw..az
 	 * before a Bresenham pass.
 	 */
@@ -4982,8 +4982,8 @@ public class __ extends MIDlet {
 
 	/**
 	 * The top three bits of kind pick the category and the low five the subtype; for example, kind
-	 * 0x41 gives category 2, subtype 1. Category 3 replaces c_9, category 1 always counts in x_2,
-	 * category 2 counts in w_2 only when a_6() is true, category 4 is added uncounted, and any
+	 * 0x41 gives category 2, subtype 1. Category 3 replaces playerUnit, category 1 always counts in totalEnemies,
+	 * category 2 counts in totalItems only when isPassable() is true, category 4 is added uncounted, and any
 	 * other category creates nothing.
 	 */
 	private static void c(int kind, int x, int y, int angle) {
@@ -5015,9 +5015,9 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * Calls b() on the entities present at the start, from last to first. Because the loop walks
-	 * the b_13 copy with a count fixed beforehand, adds and swap-removals made on a_22 during
-	 * those calls do not change which entities are visited. b_13 is reallocated only when it is
+	 * Calls update() on the entities present at the start, from last to first. Because the loop walks
+	 * the unitsToUpdate copy with a count fixed beforehand, adds and swap-removals made on units during
+	 * those calls do not change which entities are visited. unitsToUpdate is reallocated only when it is
 	 * too small.
 	 */
 	private static void updateUnits() {
@@ -5056,7 +5056,7 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * Walks from the end and calls c() on every live entity whose d equals type.
+	 * Walks from the end and calls computeGroundLevel() on every live entity whose tile equals type.
 	 */
 	private static void refreshGroundLevels(int type) {
 		int i = v_3;
@@ -5126,7 +5126,7 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * Like a_31, but it opens its own stream from a_18(i); any exception is ignored and the slot
+	 * Like loadImagePalette(int, DataInputStream), but it opens its own stream from a_18(i); any exception is ignored and the slot
 	 * stays empty.
 	 */
 	public static final int loadImagePalette(int i) {
@@ -5147,9 +5147,9 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * Builds one-entry tables: g_4 maps each loaded shape slot to itself, and h_5 keeps the a_21
-	 * value for entries whose j_3 kind is 1. It must run after c_10, a_21 and j_3 are set and
-	 * before p_3 or a_32 are used.
+	 * Builds one-entry tables: g_4 maps each loaded shape slot to itself, and shadeColors keeps the materialColors
+	 * value for entries whose j_3 kind is 1. It must run after c_10, materialColors and j_3 are set and
+	 * before paletteForLight or surfaceColor are used.
 	 */
 	private static void buildLightTables() {
 		g_4 = new short[c_10.length][];
@@ -5192,7 +5192,7 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * Kind-1 entries pass their h_5 value through c; every other entry returns a_21 unchanged.
+	 * Kind-1 entries pass their shadeColors value through c; every other entry returns materialColors unchanged.
 	 */
 	private static short surfaceColor(int a, int b) {
 		if (j_3[a] == 1) {
@@ -5432,7 +5432,7 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * am and an bracket the lifetime of u_3, which ap requires.
+	 * allocateRenderBuffers and freeRenderBuffers bracket the lifetime of u_3, which finishWorldFrame requires.
 	 */
 	private static void allocateRenderBuffers() {
 		allocateColumnClips();
@@ -5468,7 +5468,7 @@ public class __ extends MIDlet {
 	/**
 	 * When j < k, each logical row's gap between the b_11 and a_18 entries chosen by d_6[row] is
 	 * filled from u_3. Because pixels are written as pairs, the copy length is twice the gap, so a
-	 * gap can be at most 56. u_3 is refilled only when its first entry differs from the shade. al
+	 * gap can be at most 56. u_3 is refilled only when its first entry differs from the shade. duplicateScaledRows
 	 * then copies the rows down.
 	 */
 	private static void finishWorldFrame() {
@@ -5500,7 +5500,7 @@ public class __ extends MIDlet {
 
 	/**
 	 * Draws x0..x1-1 from a 32 x 32 texture, writing each texel to two adjacent shorts. The
-	 * texture row is (row * y_2 - aA) & 31; for example, row 3 at scale 2 with aA 4 gives row 2,
+	 * texture row is (row * y_2 - skyOffset) & 31; for example, row 3 at scale 2 with skyOffset 4 gives row 2,
 	 * at byte 64. Columns start at x0 << 1, advance by 2 and wrap every 32. The shown caller calls
 	 * it only when x1 > x0.
 	 */
@@ -5638,7 +5638,7 @@ public class __ extends MIDlet {
 
 	/**
 	 * Draws a run of logical rows. The edge values colA/rowA at row0 and colB/rowB at row1 come
-	 * from a() applied to left and right measured against g_3[1]. If e_2 moves row0 against j or
+	 * from a() applied to left and right measured against viewPosition[1]. If e_2 moves row0 against j or
 	 * d_4 moves row1 against k, k and b shift the matching edge values by the rows cut off, so the
 	 * interpolation stays aligned with the new ends.
 	 */
@@ -5715,17 +5715,17 @@ public class __ extends MIDlet {
 	 * Renders a column-based 3D view into the short[] screen buffer b_14, which is 128 columns of 112
 	 * rows stored column after column. z projects one wall into a range of clip columns and, through
 	 * b, draws its textured spans. The six-argument a then narrows that range's per-column clip
-	 * windows: d_6 selects the level, b_11 and a_18 hold the upper and lower rows, and a_19 holds the
-	 * scale. av queues visible objects through d, at orders and draws them, and the eleven-argument a
+	 * windows: d_6 selects the level, b_11 and a_18 hold the upper and lower rows, and clipScales holds the
+	 * scale. queueVisibleUnits queues visible objects through d, drawQueuedSprites orders and draws them, and the eleven-argument a
 	 * clips each sprite column against the windows that walls left, so walls of a frame must be
-	 * processed before sprites to hide them. d(DataInputStream) fills the per-line tables that q_3,
-	 * N_2, o_4, O_2 and P_2 query.
+	 * processed before sprites to hide them. d(DataInputStream) fills the per-line tables that lineSideSector,
+	 * lineTargetSector, isLineOpen, highestFloorAtLine and lowestCeilingAtLine query.
 	 */
 
 	/**
 	 * Marks a span as drawn for columns x0 to x1 without writing pixels, by narrowing each column's
-	 * clip window at the current level. Both heights are taken relative to the eye height g_3[1] and
-	 * projected at each end's scale. When K_2 or L_2 moves an end, that end's values are recomputed
+	 * clip window at the current level. Both heights are taken relative to the eye height viewPosition[1] and
+	 * projected at each end's scale. When clampToOpenStart or clampToOpenEnd moves an end, that end's values are recomputed
 	 * with b and k from both ends, so the stepping below starts from the moved column.
 	 */
 	private static final void a(int x0, int scale0, int x1, int scale1, int lowY, int highY)
@@ -5778,7 +5778,7 @@ public class __ extends MIDlet {
 					// open a new clip level when the scale changes, up to four levels per column
 					if (scales[x0][levels[x0]] != scale0 && levels[x0] < 3)
 					{
-						// Levels run 0 to 3, so every column needs four entries in b_11, a_18 and a_19; once
+						// Levels run 0 to 3, so every column needs four entries in b_11, a_18 and clipScales; once
 						// level 3 is reached, a new scale reuses that level and overwrites its scale.
 						levels[x0]++;
 						upper[x0][levels[x0]] = upper[x0][levels[x0] - 1];
@@ -5810,7 +5810,7 @@ public class __ extends MIDlet {
 	 * Draws one textured wall span per column between lowY and highY, bounding each column by that
 	 * column's current clip window. j_3[texture] selects the style: kinds 3 and 4 compute a texture
 	 * column per screen column, kind 4 also draws an overlay image, kind 2 uses another fill routine
-	 * and ignores light, and every other kind draws the flat colour from a_32. e_5 is set whenever
+	 * and ignores light, and every other kind draws the flat colour from surfaceColor. wallDrawn is set whenever
 	 * any column draws, and z reads that flag.
 	 */
 	private static final void b(int x0, int scale0, int x1, int scale1, int lowY, int highY, int texStart, int texEnd, int texture, int light, int anchorY, int texOffset, int line)
@@ -5918,8 +5918,8 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * Returns false at once when a_33 rejects the area; otherwise it runs z over u_4[area]
-	 * consecutive walls in ascending order starting at r_4[area]. The result is true only when the
+	 * Returns false at once when cannotSee rejects the area; otherwise it runs z over u_4[area]
+	 * consecutive walls in ascending order starting at leafFirstSegments[area]. The result is true only when the
 	 * column window j..k has become empty.
 	 */
 	private static boolean drawLeafWalls(int area)
@@ -5942,7 +5942,7 @@ public class __ extends MIDlet {
 
 	/**
 	 * Projects one wall and, if part of it lies inside the column window j..k, draws its textures
-	 * and marks its clip bounds. A line of -1 has no sidedef, and its sector comes from i_6(area)
+	 * and marks its clip bounds. A line of -1 has no sidedef, and its sector comes from leafSector(area)
 	 * instead of m_3.
 	 */
 	private static final void z(int area, int wall)
@@ -5976,7 +5976,7 @@ public class __ extends MIDlet {
 				}
 				else
 				{
-					// For example, j_5 2, k_4 1 and i_7 10 give a texStart of 49152 and a texEnd of 212992.
+					// For example, segmentOffsets 2, sideXOffsets 1 and segmentLengths 10 give a texStart of 49152 and a texEnd of 212992.
 					texEnd = (texStart = (segmentOffsets[wall] + sideXOffsets[sideDef]) * 16384) + segmentLengths[wall] * 16384;
 				}
 				// clip against the near plane
@@ -6009,14 +6009,14 @@ public class __ extends MIDlet {
 					int ceilingHeight = k_5[sector] << 12;
 					byte floorTexture = sectorCeilingMaterials[sector];
 					a(screen0, scale0, screen1, scale1, ceilingHeight, floorHeight, 0, 0, 0, 0, sectorFloorMaterials[sector], floorTexture, light);
-					// With no sidedef, or when c_8 accepts the wall, the full floor-to-ceiling range is
+					// With no sidedef, or when isSegmentOutsideView accepts the wall, the full floor-to-ceiling range is
 					// marked and no wall texture is drawn.
 					if (sideDef == -1 || isSegmentOutsideView(x0, y0, x1, y1))
 					{
 						a(screen0, scale0, screen1, scale1, floorHeight, ceilingHeight);
 						return;
 					}
-					// e_5 is cleared here so that after the texture calls it shows whether any of this
+					// wallDrawn is cleared here so that after the texture calls it shows whether any of this
 					// line's textures drew a column.
 					wallDrawn = false;
 					int clipCeiling = ceilingHeight;
@@ -6084,7 +6084,7 @@ public class __ extends MIDlet {
 	/**
 	 * Reads the line tables from the stream in a fixed order: a count, the flag bytes, two side
 	 * values per line, a type byte per line with an extra byte only when it is non-zero, and then
-	 * two further values per line. Lines whose type byte is 0 keep the default 0 in g_5. A count of
+	 * two further values per line. Lines whose type byte is 0 keep the default 0 in lineTags. A count of
 	 * 0 makes every array empty.
 	 */
 	private static void d(DataInputStream stream)
@@ -6132,7 +6132,7 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * A g_5 entry of -1 falls back to the sector on the line's side 1.
+	 * A lineTags entry of -1 falls back to the sector on the line's side 1.
 	 */
 	private static int lineTargetSector(int line)
 	{
@@ -6143,7 +6143,7 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * The type is bits 3 to 6 of f_5, so it ranges from 0 to 15; for example, a flag byte of 0x13
+	 * The type is bits 3 to 6 of lineSpecials, so it ranges from 0 to 15; for example, a flag byte of 0x13
 	 * gives type 2. Type 0 is always true, type 2 depends on the sector's s_4 state and c_8, type 3
 	 * is true when floor and ceiling differ, and every other type is false.
 	 */
@@ -6211,7 +6211,7 @@ public class __ extends MIDlet {
 
 	private static void createSpriteQueue()
 	{
-		// The queue must be allocated here before d queues anything; ar sets it back to null.
+		// The queue must be allocated here before d queues anything; freeSpriteQueue sets it back to null.
 		spriteQueue = new Unit[16];
 	}
 
@@ -6233,8 +6233,8 @@ public class __ extends MIDlet {
 		{
 			int inner = __.spriteCount;
 			while (--inner >= outer) {
-				// Each outer pass leaves c_12[outer] holding the smallest b_3[2] among indices outer to
-				// aB-1; depths 3,1,2 become 1,2,3, and the draw loop below then starts with depth 3.
+				// Each outer pass leaves spriteQueue[outer] holding the smallest velocity[2] among indices outer to
+				// spriteCount-1; depths 3,1,2 become 1,2,3, and the draw loop below then starts with depth 3.
 				if (spriteQueue[inner].velocity[2] < spriteQueue[outer].velocity[2])
 				{
 					Unit swap = spriteQueue[outer];
@@ -6250,8 +6250,8 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * When the queue is full it is replaced by a(c_12, length * 2), so 16 slots become 32; the
-	 * sprite's a_4 runs before the sprite is stored.
+	 * When the queue is full it is replaced by a(spriteQueue, length * 2), so 16 slots become 32; the
+	 * sprite's animate runs before the sprite is stored.
 	 */
 	private static void d(Unit sprite)
 	{
@@ -6264,7 +6264,7 @@ public class __ extends MIDlet {
 
 	private static final void e(Unit sprite)
 	{
-		// Depths outside 8388 to 1048576 are not drawn, the same range av uses when queuing.
+		// Depths outside 8388 to 1048576 are not drawn, the same range queueVisibleUnits uses when queuing.
 		if (sprite.velocity[2] >= 8388 && sprite.velocity[2] <= 1048576)
 		{
 			int centerX = b(a(4194304, sprite.velocity[0]), sprite.velocity[2]) + 4194304 >> 16;
@@ -6362,7 +6362,7 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * i_5 is allocated only here, so au must run before a non-zero palette mode is set.
+	 * tintPalettes is allocated only here, so initColorEffect must run before a non-zero palette mode is set.
 	 */
 	private static void initColorEffect()
 	{
@@ -6384,7 +6384,7 @@ public class __ extends MIDlet {
 
 	/**
 	 * Mode 0 returns the source palette itself. Mode 2 maps each entry with a(short), mode 3 maps
-	 * each with b(short), and every other mode blends each entry with a_23 through a with 32768. The
+	 * each with b(short), and every other mode blends each entry with tintColor through a with 32768. The
 	 * result goes into one of two 128-entry buffers, taken in turn.
 	 */
 	private static short[] b_11(int paletteIndex)
@@ -6421,7 +6421,7 @@ public class __ extends MIDlet {
 
 	/**
 	 * Walks the objects from index v_3-1 down to 0. It skips objects whose a is 3 or whose e entry
-	 * in a_24 is false, transforms each remaining position in place with a and h_4, and queues the
+	 * in visibleLeaves is false, transforms each remaining position in place with a and viewMatrix, and queues the
 	 * object only when its transformed depth lies in the drawable range.
 	 */
 	private static void queueVisibleUnits()
@@ -6455,8 +6455,8 @@ public class __ extends MIDlet {
 
 	/**
 	 * Reads an image body: a skipped int, then width and height as unsigned shorts, then a section
-	 * passed to a_31 under resource id 6 + slot, then width * height pixel bytes. The pixel buffer
-	 * is sized before a_31 runs, so a_31 reads only what lies between the header and the pixels.
+	 * passed to loadImagePalette under resource id 6 + slot, then width * height pixel bytes. The pixel buffer
+	 * is sized before loadImagePalette runs, so loadImagePalette reads only what lies between the header and the pixels.
 	 */
 	private static void a(final int slot, final DataInputStream stream, final int flags) {
 		try {
@@ -6488,7 +6488,7 @@ public class __ extends MIDlet {
 	/**
 	 * Loads resource resourceId into slot. Pixels are read only when flag bit 0x1 is set. Any
 	 * exception is swallowed, so a failure before the flags are stored leaves the slot at 0, and
-	 * r_3 will try again on its next call.
+	 * loadResourceBitmap will try again on its next call.
 	 */
 	private static void loadBitmapSlot(final int slot, final int resourceId, final int flags) {
 		try {
@@ -6552,7 +6552,7 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * Frees a slot. Resource slots that loaded pixels also get U called on their resource id, and
+	 * Frees a slot. Resource slots that loaded pixels also get freeImagePalette called on their resource id, and
 	 * clearing the flags makes the slot free for reuse.
 	 */
 	private static void W(final int slot) {
@@ -6596,7 +6596,7 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * Reads one record for each side. The low 5 bits of the flag byte minus 1 go to j_4. Bits 0x80
+	 * Reads one record for each side. The low 5 bits of the flag byte minus 1 go to sideMiddleMaterials. Bits 0x80
 	 * and 0x40 each add an optional byte, stored as -1 when absent, and bit 0x20 adds two bytes,
 	 * the second divided by 4. After the records, one sector index for each side is read into m_3.
 	 */
@@ -6636,7 +6636,7 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * Runs one numbered step; the ids 2, 4, 3, 30 and 26 and the j_3 range are the ones ax also
+	 * Runs one numbered step; the ids 2, 4, 3, 30 and 26 and the j_3 range are the ones releaseGameResources also
 	 * uses.
 	 */
 	private static void runGameSetupStep(final int action) {
@@ -6704,7 +6704,7 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * Picks a tint from the b counters in a fixed priority order, r first and then w, v and s, so
+	 * Picks a tint from the Unit counters in a fixed priority order, r first and then w, v and s, so
 	 * the first positive one wins. It then walks visible leaves from the player's x and z before
 	 * drawing.
 	 */
@@ -6731,7 +6731,7 @@ public class __ extends MIDlet {
 	}
 
 	private static void n(final Graphics graphics) {
-		// V(4) is chosen when any of bits 0x183 in a_2.a is set or b.x is nonzero, and V(2)
+		// V(4) is chosen when any of bits 0x183 in GameCanvas.keyMask is set or Unit.playerTurnRate is nonzero, and V(2)
 		// otherwise.
 		if ((GameCanvas.keyMask & 0x183) == 0x0 && Unit.playerTurnRate == 0) {
 			V(2);
@@ -6739,14 +6739,14 @@ public class __ extends MIDlet {
 		else {
 			V(4);
 		}
-		// Copies the player's x, y and z into the view position, then raises the y value by b_5()
+		// Copies the player's x, y and z into the view position, then raises the y value by getReloadProgress()
 		// and takes the view angle from f.
 		System.arraycopy(__.playerUnit.position, 0, __.viewPosition, 0, 3);
 		__.viewPosition[1] += __.playerUnit.getReloadProgress();
 		__.viewAngle = __.playerUnit.heading;
 		updateCamera();
 		// The world is drawn only while a_10 is 0. Map mode adds the map over the view, and in
-		// view mode image m(4) is drawn at 64, 56 unless c_3() is true.
+		// view mode image m(4) is drawn at 64, 56 unless isRespawning() is true.
 		if (__.a_10 == 0) {
 			m(graphics);
 			drawWeapon();
@@ -6775,7 +6775,7 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * Marks the leaf reached. n_4 decides whether the walk stops here.
+	 * Marks the leaf reached. drawLeafWalls decides whether the walk stops here.
 	 */
 	private static boolean visitLeaf(final int leaf) {
 		__.visibleLeaves[leaf] = true;
@@ -6798,7 +6798,7 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * Draws the map: every segment through B, then three arrow lines around the player. The tip is
+	 * Draws the map: every segment through drawMapSegments, then three arrow lines around the player. The tip is
 	 * at position + (dx, dz), and the two rear corners are at position - (dx, dz) plus or minus
 	 * (dz, -dx). The lines are the rear edge and the two sides from the tip.
 	 */
@@ -6816,7 +6816,7 @@ public class __ extends MIDlet {
 
 	/**
 	 * Projects two world points, each a 12-bit fixed-point x and z, into screen space and draws a
-	 * line between them. The fraction is dropped (>> 12) before each point is multiplied by h_4
+	 * line between them. The fraction is dropped (>> 12) before each point is multiplied by viewMatrix
 	 * entries 0, 6 and 9 for screen x and 2, 8 and 11 for screen y. The result is scaled through
 	 * a(..., 190650) >> 16, and the origin is placed at 64, 56 with y flipped.
 	 */
@@ -6847,7 +6847,7 @@ public class __ extends MIDlet {
 		final short line;
 		final int colorIndex;
 		// A segment is drawn only when it has a line, that line lacks flag 0x10, has flag 0x8, and
-		// Q_2 does not rate it 0.
+		// mapLineColorIndex does not rate it 0.
 		if ((line = __.h_7[segment]) != -1 && (__.lineFlags[line] & 0x10) == 0x0 && (__.lineFlags[line] & 0x8) != 0x0 && (colorIndex = mapLineColorIndex(line)) != 0) {
 			// Vertex indices are doubled to reach the x and y pair in e_7. The coordinates are
 			// shifted left 12 bits to match the fixed-point units c expects.
@@ -6858,7 +6858,7 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * A leaf owns u_4[leaf] consecutive segments starting at r_4[leaf].
+	 * A leaf owns u_4[leaf] consecutive segments starting at leafFirstSegments[leaf].
 	 */
 	private static void drawMapLeaf(final int leaf) {
 		int segment = __.leafFirstSegments[leaf];
@@ -6875,7 +6875,7 @@ public class __ extends MIDlet {
 
 	/**
 	 * Visits every leaf, near side first, with no box test and no early stop, so all segments are
-	 * passed to Z.
+	 * passed to drawMapSegment.
 	 */
 	private static void drawMapNode(final int node, final int x, final int z) {
 		if (node == -1) {
@@ -6938,7 +6938,7 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * Passes the squared distance between two vertices to J. Equal indices return 0 without
+	 * Passes the squared distance between two vertices to sqrt. Equal indices return 0 without
 	 * reading e_7.
 	 */
 	private static short vertexDistance(final int from, final int to) {
@@ -6967,8 +6967,8 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * Reads the sector tables. It depends on e_6, c_11 and m_3 being loaded already, since it
-	 * scans every two-sided line to fold each neighbour's k_5 and l_4 values into m_4 and n_4.
+	 * Reads the sector tables. It depends on lineFlags, c_11 and m_3 being loaded already, since it
+	 * scans every two-sided line to fold each neighbour's k_5 and l_4 values into lowestNeighborFloors and lowestNeighborCeilings.
 	 */
 	private static void readSectors(final DataInputStream stream) {
 		try {
@@ -7072,7 +7072,7 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * Sets a sector's k_5 height and then calls S with the sector; it always returns false.
+	 * Sets a sector's k_5 height and then calls refreshGroundLevels with the sector; it always returns false.
 	 */
 	private static boolean setFloorHeight(final int sector, final int height) {
 		__.k_5[sector] = (short)height;
@@ -7081,7 +7081,7 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * Refuses the change and returns true only when the sector is the player's (c_9.d) and the new
+	 * Refuses the change and returns true only when the sector is the player's (playerUnit.d) and the new
 	 * height is no more than k_5 + 262144. Otherwise l_4 is set and false is returned.
 	 */
 	private static boolean setCeilingHeight(final int sector, final int height) {
@@ -7153,8 +7153,8 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * Tests the box of one child. The shorts are shifted to 12-bit fixed point and passed to d_7
-	 * in the order 2, 1, 3, 0, and a false result from d_7 means the child is entered.
+	 * Tests the box of one child. The shorts are shifted to 12-bit fixed point and passed to isBoxOutsideView
+	 * in the order 2, 1, 3, 0, and a false result from isBoxOutsideView means the child is entered.
 	 */
 	private static boolean k_5(final int node, final int side) {
 		final int box = (node << 3) + (side << 2);
@@ -7164,7 +7164,7 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * Takes the node's line vertices in side order, start first, and passes to a_35 the point, the
+	 * Takes the node's line vertices in side order, start first, and passes to pointSideOrOn the point, the
 	 * start vertex and the pair (endY - startY, startX - endX), which is the line direction turned
 	 * a quarter.
 	 */
@@ -7180,9 +7180,9 @@ public class __ extends MIDlet {
 	/*
 	 * Loads per-sector line ranges and a symmetric pair bit table from a DataInputStream, then answers
 	 * geometry queries against map lines and against four planes rebuilt by C. A second part keeps
-	 * four slot counters in P_2 and enables them through the bitmask aZ. It also runs a tick-driven
-	 * state machine (aV with countdown aW) that switches the current slot aX to the pending aY, spends
-	 * counters and applies damage along a ray. The shared flag f_7 makes o redraw the status graphics
+	 * four slot counters in P_2 and enables them through the bitmask ownedWeapons. It also runs a tick-driven
+	 * state machine (aV with countdown aW) that switches the current slot aX to the pending pendingWeapon, spends
+	 * counters and applies damage along a ray. The shared flag hudDirty makes o redraw the status graphics
 	 * only after some counter or flag has changed.
 	 */
 
@@ -7203,7 +7203,7 @@ public class __ extends MIDlet {
 	private static void j(DataInputStream stream) {
 		try {
 			int length;
-			// A zero length stores null, so a_33 then reports false for every pair.
+			// A zero length stores null, so cannotSee then reports false for every pair.
 			if ((length = stream.readUnsignedShort()) > 0) {
 				stream.readFully(sightTable = new byte[length]);
 				return;
@@ -7266,7 +7266,7 @@ public class __ extends MIDlet {
 	}
 
 	private static int findCrossedSegment(int sector, int x1, int z1, int x2, int z2) {
-		// With u_2 at zero no line is ever reported.
+		// With traceLineMode at zero no line is ever reported.
 		if (traceLineMode == 0) {
 			return -1;
 		}
@@ -7286,7 +7286,7 @@ public class __ extends MIDlet {
 			int sideB = pointSideOrOn(x2, z2, startX, startZ, endZ - startZ, startX - endX);
 			int sideC = pointSideOrOn(startX, startZ, x1, z1, z2 - z1, x1 - x2);
 			int sideD = pointSideOrOn(endX, endZ, x1, z1, z2 - z1, x1 - x2);
-			// m_4 must also accept the line; the first accepted crossing in storage order is
+			// traceHitsLine must also accept the line; the first accepted crossing in storage order is
 			// returned.
 			if (sideA != sideB && sideC != sideD && traceHitsLine(line)) {
 				return line;
@@ -7338,7 +7338,7 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * Same test as a_35 written as (px-ox)*nx > (oz-pz)*nz, with points on the line merged into 1.
+	 * Same test as pointSideOrOn written as (px-ox)*nx > (oz-pz)*nz, with points on the line merged into 1.
 	 */
 	private static int b(int px, int pz, int ox, int oz, int nx, int nz) {
 		if ((long) (px - ox) * nx > (long) (oz - pz) * nz) {
@@ -7354,14 +7354,14 @@ public class __ extends MIDlet {
 		int relZ = pz - z1;
 		int length;
 		int t;
-		// t is the projection of the point onto the segment, bounded to 0..65536. When o_3 gives 0
+		// t is the projection of the point onto the segment, bounded to 0..65536. When vectorLengthSquared gives 0
 		// for the direction, t stays 0 and the first endpoint is the nearest point.
 		if ((length = vectorLengthSquared(dx, dz)) != 0) {
 			t = b(b(dot(relX, relZ, dx, dz), length), 0, 65536);
 		} else {
 			t = 0;
 		}
-		// True when o_3 of the offset from that nearest point is within u(radius).
+		// True when vectorLengthSquared of the offset from that nearest point is within fixedSquare(radius).
 		if (vectorLengthSquared(px - (x1 + a(t, dx)), pz - (z1 + a(t, dz))) <= fixedSquare(radius)) {
 			return true;
 		}
@@ -7394,12 +7394,12 @@ public class __ extends MIDlet {
 	}
 
 	private static void C(int left, int right) {
-		// n_2[1] is not set here, so the transforms use whatever it already holds.
+		// cameraVector[1] is not set here, so the transforms use whatever it already holds.
 		cameraVector[0] = 0;
 		cameraVector[2] = 8388;
 		b(cameraVector, inverseViewMatrix, worldVector);
-		// The first plane passes through the transform of (0, 8388) and faces along i_4[6],
-		// i_4[8]. The second plane passes through the transform of (0, 1048576) and faces the
+		// The first plane passes through the transform of (0, 8388) and faces along inverseViewMatrix[6],
+		// inverseViewMatrix[8]. The second plane passes through the transform of (0, 1048576) and faces the
 		// opposite way.
 		nearPlaneX = worldVector[0];
 		nearPlaneZ = worldVector[2];
@@ -7412,8 +7412,8 @@ public class __ extends MIDlet {
 		farPlaneZ = worldVector[2];
 		farNormalX = -inverseViewMatrix[6];
 		farNormalZ = -inverseViewMatrix[8];
-		// Both side planes start at (i_4[9], i_4[11]). Their directions come from c applied to
-		// vectors whose z part comes from g with the left and right columns scaled by B_2.
+		// Both side planes start at (inverseViewMatrix[9], inverseViewMatrix[11]). Their directions come from c applied to
+		// vectors whose z part comes from lerp with the left and right columns scaled by B_2.
 		rightPlaneX = leftPlaneX = inverseViewMatrix[9];
 		rightPlaneZ = leftPlaneZ = inverseViewMatrix[11];
 		cameraVector[0] = 65536;
@@ -7483,13 +7483,13 @@ public class __ extends MIDlet {
 	}
 
 	private static void o(Graphics graphics) {
-		// Draws only after e_5 has requested it, then clears the request so later calls draw
+		// Draws only after requestHudRedraw has requested it, then clears the request so later calls draw
 		// nothing until the next change.
 		if (hudDirty) {
 			a(m(2), graphics, 0, 112, 20);
 			int font;
 			a(font = s(30), graphics, a(Integer.toString(playerUnit.health), 3, '0'), 16, 119, 20);
-			// The second number is the current slot's counter from i().
+			// The second number is the current slot's counter from currentAmmo().
 			a(font, graphics, a(Integer.toString(currentAmmo()), 3, '0'), 88, 119, 20);
 			int image;
 			int halfWidth = k(image = m(3)) / 2;
@@ -7522,7 +7522,7 @@ public class __ extends MIDlet {
 	}
 
 	private static void resetWeapons() {
-		// Clears every slot and the state, leaving state 2 idle on slot 0. Then e_6(0) grants and
+		// Clears every slot and the state, leaving state 2 idle on slot 0. Then giveWeapon(0) grants and
 		// enables slot 0; since aX is already 0, no switch is queued.
 		ownedWeapons = 0;
 		b(P_2, 0);
@@ -7543,7 +7543,7 @@ public class __ extends MIDlet {
 	}
 
 	public static final void giveWeapon(int slot) {
-		// The counter grows first, so a slot that is already enabled only gains its H_2 amount.
+		// The counter grows first, so a slot that is already enabled only gains its weaponPickupAmmo amount.
 		addAmmo(slot, weaponPickupAmmo[slot]);
 		if (!hasWeapon(slot)) {
 			ownedWeapons |= 1 << slot;
@@ -7563,7 +7563,7 @@ public class __ extends MIDlet {
 	}
 
 	public static final void addAmmo(int slot, int amount) {
-		// The new value is passed through b with bounds 0 and M_2[slot]; e_5 then marks the status
+		// The new value is passed through b with bounds 0 and weaponMaxAmmo[slot]; requestHudRedraw then marks the status
 		// graphics for redraw.
 		P_2[slot] = b(P_2[slot] + amount, 0, weaponMaxAmmo[slot]);
 		requestHudRedraw();
@@ -7585,22 +7585,22 @@ public class __ extends MIDlet {
 	}
 
 	public static final void advanceWeaponSway() {
-		// I_2 is a phase that only advances by 1900544 through e; aE derives its sway from it.
+		// I_2 is a phase that only advances by 1900544 through e; drawWeapon derives its sway from it.
 		I_2 = e(I_2 + 1900544);
 	}
 
 	private static int o(int slot, int distance, int accuracy) {
-		// The tables are indexed by aX and not by slot, so callers pass the current slot; only L_2
+		// The tables are indexed by aX and not by slot, so callers pass the current slot; only weaponDamages
 		// uses slot.
 		int factor = weaponBaseFactors[aX] + a(accuracy, weaponAccuracyWeights[aX]);
 		int falloff = 65536;
-		// Past G_2 the 65536 multiplier shrinks by b of the excess over the falloff span F_2 -
+		// Past G_2 the 65536 multiplier shrinks by b of the excess over the falloff span weaponRanges -
 		// G_2.
 		if (distance > G_2[aX]) {
 			falloff -= b(distance - G_2[aX], weaponRanges[aX] - G_2[aX]);
 		}
 		int damage = weaponDamages[slot] * a(factor, falloff) >> 16;
-		// While b.w is positive the result is doubled.
+		// While Unit.playerSpinRight is positive the result is doubled.
 		if (Unit.playerSpinRight > 0) {
 			damage <<= 1;
 		}
@@ -7608,8 +7608,8 @@ public class __ extends MIDlet {
 	}
 
 	public static final void updateWeapon() {
-		// Every seventh call, while idle or using a nonzero slot, slot 0's counter gains 1; ba is
-		// reset by aD when slot 0 is used.
+		// Every seventh call, while idle or using a nonzero slot, slot 0's counter gains 1; ammoRegenTimer is
+		// reset by fireWeapon when slot 0 is used.
 		if ((aV == 2 || aX != 0) && ++ammoRegenTimer > 6) {
 			ammoRegenTimer = 0;
 			addAmmo(0, 1);
@@ -7617,7 +7617,7 @@ public class __ extends MIDlet {
 		switch (aV) {
 			case 0:
 				// In state 0, after 7 ticks the pending slot becomes current and state 1 runs 7
-				// more ticks; aE uses aW to offset the drawing in both states.
+				// more ticks; drawWeapon uses aW to offset the drawing in both states.
 				if (++aW > 6) {
 					aX = pendingWeapon;
 					aV = 1;
@@ -7631,8 +7631,8 @@ public class __ extends MIDlet {
 				}
 				break;
 			case 3:
-				// aW counts down from J_2 and then from K_2, so state 3 lasts J_2+1 ticks (6 for
-				// J_2 = 5) before state 4 and then idle.
+				// aW counts down from weaponFireTicks and then from weaponRecoveryTicks, so state 3 lasts weaponFireTicks+1 ticks (6 for
+				// weaponFireTicks = 5) before state 4 and then idle.
 				if (--aW < 0) {
 					aW = weaponRecoveryTicks[aX];
 					aV = 4;
@@ -7647,7 +7647,7 @@ public class __ extends MIDlet {
 			default:
 				break;
 		}
-		// A use is attempted only while idle, with bit 0x10 of a_2.a set and b.b_4() true.
+		// A use is attempted only while idle, with bit 0x10 of GameCanvas.keyMask set and Unit.canFire() true.
 		if (aV == 2 && (GameCanvas.keyMask & 0x10) != 0 && Unit.canFire()) {
 			fireWeapon();
 		}
@@ -7664,7 +7664,7 @@ public class __ extends MIDlet {
 		Unit shooter = __.playerUnit;
 		int x = shooter.position[0];
 		int z = shooter.position[2];
-		// The ray runs from c_9's position along its facing c_9.f for the current slot's F_2
+		// The ray runs from playerUnit's position along its facing playerUnit.f for the current slot's weaponRanges
 		// length.
 		int reachX = a(weaponRanges[aX], sin(shooter.heading));
 		int reachZ = a(weaponRanges[aX], cos(shooter.heading));
@@ -7675,8 +7675,8 @@ public class __ extends MIDlet {
 			Unit target = __.traceHitUnit;
 			int distance = vectorLength(x - target.position[0], z - target.position[2]) - target.radius;
 			a(target.position, viewMatrix, target.velocity);
-			// The target is projected into target.b_3; the column screenX and width size come from
-			// its depth b_3[2].
+			// The target is projected into target.velocity; the column screenX and width size come from
+			// its depth velocity[2].
 			int screenX = b(a(4194304, target.velocity[0]), target.velocity[2]) + 4194304 >> 16;
 			int size = b(a(4194304, target.width), target.velocity[2]) >> 16;
 			// Accuracy is 65536 at column 64 and falls to 0 when the offset reaches half the
@@ -7700,7 +7700,7 @@ public class __ extends MIDlet {
 					ammoRegenTimer = 0;
 				}
 				aV = 3;
-				// The cost is deducted before aC runs, so the state and counter change even when
+				// The cost is deducted before fireShot runs, so the state and counter change even when
 				// nothing is hit.
 				addAmmo(aX, -weaponAmmoCosts[aX]);
 				fireShot();
@@ -7739,7 +7739,7 @@ public class __ extends MIDlet {
 		int next = __.pendingWeapon;
 		int tries = 4;
 		// Tries at most four candidates for one that is enabled and can pay its cost. If none
-		// qualifies, the last candidate tried is still passed to ac.
+		// qualifies, the last candidate tried is still passed to switchWeapon.
 		while (--tries >= 0 && (!hasWeapon(next = j(next + 1, 0, 4)) || !hasAmmoToFire(next))) {
 		}
 		switchWeapon(next);
