@@ -7081,7 +7081,7 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * Refuses the change and returns true only when the sector is the player's (playerUnit.d) and the new
+	 * Refuses the change and returns true only when the sector is the player's (playerUnit.tile) and the new
 	 * height is no more than k_5 + 262144. Otherwise l_4 is set and false is returned.
 	 */
 	private static boolean setCeilingHeight(final int sector, final int height) {
@@ -7664,7 +7664,7 @@ public class __ extends MIDlet {
 		Unit shooter = __.playerUnit;
 		int x = shooter.position[0];
 		int z = shooter.position[2];
-		// The ray runs from playerUnit's position along its facing playerUnit.f for the current slot's weaponRanges
+		// The ray runs from playerUnit's position along its facing playerUnit.heading for the current slot's weaponRanges
 		// length.
 		int reachX = a(weaponRanges[aX], sin(shooter.heading));
 		int reachZ = a(weaponRanges[aX], cos(shooter.heading));
