@@ -6,6 +6,72 @@
  * 4444 pixel data in d. Font slots keep flag, spacing, baseline and bitmap handle in a_6 with a
  * stride of 2, and hold either a system Font in a_8 or bitmap width data in fontCharWidths and fontCharMaps; text code
  * branches on the flag, where -1 means system and -2 means bitmap.
+ *
+ * Holds the MIDlet's shared static state and helper code. It covers 16.16 fixed-point arithmetic
+ * with a table-driven sine, and loading raw ARGB4444 images, tone sounds, frame tables and a
+ * one-sheet sprite grid from numbered resources. It also covers text splitting, wrapping and
+ * formatting, and the menu screens with their command dispatcher. Each loader turns a resource
+ * number into a slot by subtracting a fixed base (34 for sounds, 27 for frame tables, 5 for the
+ * sprite sheet), fills the slot on first use and swallows load errors. Menu screens are built by
+ * taking a screen number, then adding items and commands whose ids run parallel to label arrays.
+ * m_3 then maps a screen number and command id to the next screen or action.
+ *
+ * Runs a slot-based screen system on a 128 by 128 canvas. Up to eight screens live in slots, and
+ * the type code of each slot in screenTypes chooses, through four switch tables, how that screen is drawn,
+ * ticked and given keys and softkeys. Only the screen in N gets ticks and input, and none does
+ * while a 12-tick transition counts down in a_10; when the count reaches zero, the stored target
+ * and argument go to m_3 through n. A screen finishes by sending a result to the owner saved in
+ * screenOwners, which goes to n at once with no transition. State for each type (carousel position, page
+ * scroll, debriefing counters) sits in shared static fields, so only one screen of each type keeps
+ * a consistent state at a time.
+ *
+ * Static core of a MIDlet that runs on a 128x128 screen. It draws clipped, scrollable text lists
+ * and detects keypad cheat codes. Loading work goes through a 32-entry ring of packed events: one
+ * event runs per step while a progress bar shows how far the queue has got. Resources come from
+ * jar entries or from indexed archives, sprite sets go into four slots, and three settings flags
+ * are kept in a record store. An eight-slot stepper moves per-index values between limits in small
+ * increments with timed pauses.
+ *
+ * Holds the game's shared static state and routines for a level stored as a binary partition tree
+ * over the x–z plane. A level loads in numbered steps from one resource stream (loadLevelStep). The tree
+ * answers point lookups (leafAt) and segment traces that report the nearest hit actor or a leaf
+ * result (traceSegment). A per-row span buffer is reset and then narrowed between passes (V, trimClosedColumns). Colours
+ * are packed to four bits per channel, one progress value o is saved to and loaded from a record
+ * store, and gamePhase tracks which screen flow is running; most methods share these fields, so call
+ * order matters.
+ *
+ * Holds the static state of a MIDlet that loads entities from a stream into a growable list, keeps
+ * a lazily filled table of shapes, and renders into a 112 x 128 short frame buffer that l pushes
+ * to the screen through Nokia DirectGraphics. Entity records are read by c(DataInputStream),
+ * dispatched by category in c(int, int, int, int), appended by b(Unit) and removed by c(Unit),
+ * which swaps in the last entry. Spans write each pixel as two adjacent shorts into logical rows
+ * A_2 shorts long, and duplicateScaledRows then copies each rendered row down according to the scale y_2 that V
+ * sets. Lines are clipped by b(int, int, int, int, short) through the shared ratio state aw..az
+ * before a Bresenham pass.
+ *
+ * Renders a column-based 3D view into the short[] screen buffer b_14, which is 128 columns of 112
+ * rows stored column after column. z projects one wall into a range of clip columns and, through
+ * b, draws its textured spans. The six-argument a then narrows that range's per-column clip
+ * windows: d_6 selects the level, b_11 and a_18 hold the upper and lower rows, and clipScales holds the
+ * scale. queueVisibleUnits queues visible objects through d, drawQueuedSprites orders and draws them, and the eleven-argument a
+ * clips each sprite column against the windows that walls left, so walls of a frame must be
+ * processed before sprites to hide them. d(DataInputStream) fills the per-line tables that lineSideSector,
+ * lineTargetSector, isLineOpen, highestFloorAtLine and lowestCeilingAtLine query.
+ *
+ * Keeps the game's static state: a table of byte images held column by column, and level data read
+ * from streams (vertices, sides, segments, sector heights and a node tree with a bounding box for
+ * each child). Resource images sit in slots 0 to 14 at resource id minus 6, and images built at
+ * run time go in slots from 15 up. Rendering copies the player position into the view fields,
+ * walks the node tree near side first to mark visible leaves, and in map mode draws line segments
+ * through the view matrix. The segment reader needs the vertices, side sectors and line vertices
+ * already loaded, and the sector reader needs the line flags and side indices.
+ *
+ * Loads per-sector line ranges and a symmetric pair bit table from a DataInputStream, then answers
+ * geometry queries against map lines and against four planes rebuilt by C. A second part keeps
+ * four slot counters in P_2 and enables them through the bitmask ownedWeapons. It also runs a tick-driven
+ * state machine (aV with countdown aW) that switches the current slot aX to the pending pendingWeapon, spends
+ * counters and applies damage along a ray. The shared flag hudDirty makes o redraw the status graphics
+ * only after some counter or flag has changed.
  */
 package unnamed;
 
@@ -118,8 +184,7 @@ public class __ extends MIDlet {
 	/**
 	 * Has one element, so the bitmap font setup can store a length only for resId 5, since it
 	 * writes to index resId - 5.
-	 */
-	/**
+	 *
 	 * Rows (b_3) and columns (sheetColumns) per sprite-sheet slot, so slot 0 is one column of ten cells.
 	 */
 	public static final int[] b_3 = {10};
@@ -444,8 +509,7 @@ public class __ extends MIDlet {
 	 * y_2 must be declared before the fields below, because static initialisers run in textual
 	 * order. With y_2 = 2, z_2 and B_2 are 64, A_2 is 224, and C and D are 2097152 (32 in 16.16).
 	 * They are computed once at class load, so later changes to y_2 don't reach them.
-	 */
-	/**
+	 *
 	 * Pixel scale; A_2, B_2, C and D are derived from it and must be refreshed through V whenever
 	 * it changes. Their defaults equal V(2): 224, 64, 2097152 and 2097152.
 	 */
@@ -453,8 +517,7 @@ public class __ extends MIDlet {
 	/**
 	 * Computed once at class load from y_2 = 2, giving z_2 = 64, A_2 = 224, B_2 = 64 and C = D =
 	 * 2097152; changing y_2 later does not update them.
-	 */
-	/**
+	 *
 	 * z_2 fixes the row capacity allocated by allocateColumnClips, while B_2 is the number of rows V and trimClosedColumns walk;
 	 * B_2 must stay at or below z_2 or those loops index past the arrays.
 	 */
@@ -1252,17 +1315,6 @@ public class __ extends MIDlet {
 			throw rethrow$(ex);
 		}
 	}
-
-	/*
-	 * Holds the MIDlet's shared static state and helper code. It covers 16.16 fixed-point arithmetic
-	 * with a table-driven sine, and loading raw ARGB4444 images, tone sounds, frame tables and a
-	 * one-sheet sprite grid from numbered resources. It also covers text splitting, wrapping and
-	 * formatting, and the menu screens with their command dispatcher. Each loader turns a resource
-	 * number into a slot by subtracting a fixed base (34 for sounds, 27 for frame tables, 5 for the
-	 * sprite sheet), fills the slot on first use and swallows load errors. Menu screens are built by
-	 * taking a screen number, then adding items and commands whose ids run parallel to label arrays.
-	 * m_3 then maps a screen number and command id to the next screen or action.
-	 */
 
 	// Raw image: header, 16-bit width and height, then ARGB4444 pixels.
 	private static final Image decodeRawImage(byte[] data, int offset) {
@@ -2122,17 +2174,6 @@ public class __ extends MIDlet {
 			return false;
 		}
 	}
-
-	/*
-	 * Runs a slot-based screen system on a 128 by 128 canvas. Up to eight screens live in slots, and
-	 * the type code of each slot in screenTypes chooses, through four switch tables, how that screen is drawn,
-	 * ticked and given keys and softkeys. Only the screen in N gets ticks and input, and none does
-	 * while a 12-tick transition counts down in a_10; when the count reaches zero, the stored target
-	 * and argument go to m_3 through n. A screen finishes by sending a result to the owner saved in
-	 * screenOwners, which goes to n at once with no transition. State for each type (carousel position, page
-	 * scroll, debriefing counters) sits in shared static fields, so only one screen of each type keeps
-	 * a consistent state at a time.
-	 */
 
 	// No screen is active.
 	private static void clearActiveScreen()
@@ -3217,15 +3258,6 @@ public class __ extends MIDlet {
 		e_3 = d_4(maxHeight, a_13.length * p(c_4));
 	}
 
-	/*
-	 * Static core of a MIDlet that runs on a 128x128 screen. It draws clipped, scrollable text lists
-	 * and detects keypad cheat codes. Loading work goes through a 32-entry ring of packed events: one
-	 * event runs per step while a progress bar shows how far the queue has got. Resources come from
-	 * jar entries or from indexed archives, sprite sets go into four slots, and three settings flags
-	 * are kept in a record store. An eight-slot stepper moves per-index values between limits in small
-	 * increments with timed pauses.
-	 */
-
 	/**
 	 * Draws a_13 inside the box at x,y, sized textBoxWidth by e_3. textScroll is a 16.16 scroll position: the high
 	 * half is the first row drawn and the low half is the fraction of a row hidden above the box.
@@ -4146,16 +4178,6 @@ public class __ extends MIDlet {
 		return false;
 	}
 
-	/*
-	 * Holds the game's shared static state and routines for a level stored as a binary partition tree
-	 * over the x–z plane. A level loads in numbered steps from one resource stream (loadLevelStep). The tree
-	 * answers point lookups (leafAt) and segment traces that report the nearest hit actor or a leaf
-	 * result (traceSegment). A per-row span buffer is reset and then narrowed between passes (V, trimClosedColumns). Colours
-	 * are packed to four bits per channel, one progress value o is saved to and loaded from a record
-	 * store, and gamePhase tracks which screen flow is running; most methods share these fields, so call
-	 * order matters.
-	 */
-
 	private static boolean startFloorMover(int index, int kind) {
 		int tile = lineTargetSector(index);
 		int slot;
@@ -4905,17 +4927,6 @@ public class __ extends MIDlet {
 		matrix[3] = 0;
 		matrix[1] = 0;
 	}
-
-	/*
-	 * Holds the static state of a MIDlet that loads entities from a stream into a growable list, keeps
-	 * a lazily filled table of shapes, and renders into a 112 x 128 short frame buffer that l pushes
-	 * to the screen through Nokia DirectGraphics. Entity records are read by c(DataInputStream),
-	 * dispatched by category in c(int, int, int, int), appended by b(Unit) and removed by c(Unit),
-	 * which swaps in the last entry. Spans write each pixel as two adjacent shorts into logical rows
-	 * A_2 shorts long, and duplicateScaledRows then copies each rendered row down according to the scale y_2 that V
-	 * sets. Lines are clipped by b(int, int, int, int, short) through the shared ratio state aw..az
-	 * before a Bresenham pass.
-	 */
 
 	// Fixed-point (16.16) point transform by a 3x3 rotation plus translation in matrix[9..11].
 	private static void a(int[] in, int[] matrix, int[] out) {
@@ -5711,17 +5722,6 @@ public class __ extends MIDlet {
 		}
 	}
 
-	/*
-	 * Renders a column-based 3D view into the short[] screen buffer b_14, which is 128 columns of 112
-	 * rows stored column after column. z projects one wall into a range of clip columns and, through
-	 * b, draws its textured spans. The six-argument a then narrows that range's per-column clip
-	 * windows: d_6 selects the level, b_11 and a_18 hold the upper and lower rows, and clipScales holds the
-	 * scale. queueVisibleUnits queues visible objects through d, drawQueuedSprites orders and draws them, and the eleven-argument a
-	 * clips each sprite column against the windows that walls left, so walls of a frame must be
-	 * processed before sprites to hide them. d(DataInputStream) fills the per-line tables that lineSideSector,
-	 * lineTargetSector, isLineOpen, highestFloorAtLine and lowestCeilingAtLine query.
-	 */
-
 	/**
 	 * Marks a span as drawn for columns x0 to x1 without writing pixels, by narrowing each column's
 	 * clip window at the current level. Both heights are taken relative to the eye height viewPosition[1] and
@@ -6442,16 +6442,6 @@ public class __ extends MIDlet {
 			}
 		}
 	}
-
-	/*
-	 * Keeps the game's static state: a table of byte images held column by column, and level data read
-	 * from streams (vertices, sides, segments, sector heights and a node tree with a bounding box for
-	 * each child). Resource images sit in slots 0 to 14 at resource id minus 6, and images built at
-	 * run time go in slots from 15 up. Rendering copies the player position into the view fields,
-	 * walks the node tree near side first to mark visible leaves, and in map mode draws line segments
-	 * through the view matrix. The segment reader needs the vertices, side sectors and line vertices
-	 * already loaded, and the sector reader needs the line flags and side indices.
-	 */
 
 	/**
 	 * Reads an image body: a skipped int, then width and height as unsigned shorts, then a section
@@ -7176,15 +7166,6 @@ public class __ extends MIDlet {
 		final int endX = __.e_7[end] << 12;
 		return pointSideOrOn(x, z, startX, startY, (__.e_7[end + 1] << 12) - startY, startX - endX);
 	}
-
-	/*
-	 * Loads per-sector line ranges and a symmetric pair bit table from a DataInputStream, then answers
-	 * geometry queries against map lines and against four planes rebuilt by C. A second part keeps
-	 * four slot counters in P_2 and enables them through the bitmask ownedWeapons. It also runs a tick-driven
-	 * state machine (aV with countdown aW) that switches the current slot aX to the pending pendingWeapon, spends
-	 * counters and applies damage along a ray. The shared flag hudDirty makes o redraw the status graphics
-	 * only after some counter or flag has changed.
-	 */
 
 	/**
 	 * Picks the line's two vertices in an order flipped by t_4, shifts them by 12 into the point's
