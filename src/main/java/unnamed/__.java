@@ -1444,21 +1444,21 @@ public class __ extends MIDlet {
 	public static final int a(int first, int second) {
 		// The product is formed in 64 bits before the shift, so the intermediate does not wrap. For
 		// 2.0 * 1.5: 131072 * 98304 >> 16 = 196608 (3.0).
-		return (int)((long)first * (long)second >> 16);
+		return (int)((long)first * second >> 16);
 	}
 
 	/**
 	 * Squares a 16.16 value; 196608 (3.0) gives 589824 (9.0).
 	 */
 	private static int fixedSquare(int value) {
-		return (int)((long)value * (long)value >> 16);
+		return (int)((long)value * value >> 16);
 	}
 
 	// 16.16 fixed-point division.
 	public static final int b(int dividend, int divisor) {
 		// The dividend is widened before the 16-bit shift so its high bits survive. 65536 / 131072
 		// gives 32768 (0.5); a zero divisor throws ArithmeticException.
-		return (int)(((long)dividend << 16) / (long)divisor);
+		return (int)(((long)dividend << 16) / divisor);
 	}
 
 	private static int reciprocal(int value) {
@@ -1471,7 +1471,7 @@ public class __ extends MIDlet {
 	private static int lerp(int from, int to, int fraction) {
 		// Linear interpolation with a 16.16 fraction: 0 returns from and 65536 returns to. From 0 to
 		// 100 at fraction 32768 gives 50.
-		return from + (int)((long)(to - from) * (long)fraction >> 16);
+		return from + (int)((long)(to - from) * fraction >> 16);
 	}
 
 	// Fixed-point square root by Newton iteration.
@@ -4360,9 +4360,9 @@ public class __ extends MIDlet {
 	}
 
 	private static void freeColumnClips() {
-		clipScales = (int[][]) null;
-		b_11 = (short[][]) null;
-		a_18 = (short[][]) null;
+		clipScales = null;
+		b_11 = null;
+		a_18 = null;
 		d_6 = null;
 	}
 
@@ -5959,7 +5959,7 @@ public class __ extends MIDlet {
 		if (!facesAwayFromCamera(x0, y0, x1, y1))
 		{
 			byte side = segmentSides[wall];
-			short sideDef = line == -1 ? (short) -1 : c_11[(line << 1) + side];
+			short sideDef = line == -1 ? -1 : c_11[(line << 1) + side];
 			// depth of both end points in view space
 			int depth0 = ((x0 >> 12) * viewMatrix[2] + (y0 >> 12) * viewMatrix[8] >> 4) + viewMatrix[11];
 			int depth1 = ((x1 >> 12) * viewMatrix[2] + (y1 >> 12) * viewMatrix[8] >> 4) + viewMatrix[11];
@@ -6003,7 +6003,7 @@ public class __ extends MIDlet {
 				{
 					int scale0 = reciprocal(depth0);
 					int scale1 = reciprocal(depth1);
-					int sector = line == -1 ? leafSector(area) : (int) m_3[sideDef];
+					int sector = line == -1 ? leafSector(area) : m_3[sideDef];
 					int light = sectorLights[sector] & 0xff;
 					int floorHeight = l_4[sector] << 12;
 					int ceilingHeight = k_5[sector] << 12;
@@ -6602,8 +6602,8 @@ public class __ extends MIDlet {
 			for (int i = 0; i < count; ++i) {
 				final int flags = stream.readUnsignedByte();
 				__.sideMiddleMaterials[i] = (byte)((flags & 0x1F) - 1);
-				__.sideUpperMaterials[i] = (byte)(((flags & 0x80) != 0x0) ? stream.readByte() : -1);
-				__.i_6[i] = (byte)(((flags & 0x40) != 0x0) ? stream.readByte() : -1);
+				__.sideUpperMaterials[i] = ((flags & 0x80) != 0x0) ? stream.readByte() : -1;
+				__.i_6[i] = ((flags & 0x40) != 0x0) ? stream.readByte() : -1;
 				if ((flags & 0x20) != 0x0) {
 					__.sideXOffsets[i] = stream.readByte();
 					__.sideYOffsets[i] = (byte)(stream.readByte() / 4);
