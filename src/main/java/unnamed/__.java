@@ -1997,9 +1997,7 @@ public class __ extends MIDlet {
 		int level = 3;
 
 		while (--level >= 0) {
-			StringBuffer label = new StringBuffer().append("").append(level + 1).append(". ");
-			String name = b_9(level);
-			labels[level] = label.append(name).toString();
+			labels[level] = new StringBuffer().append(level + 1).append(". ").append(b_9(level)).toString();
 			ids[level] = 100 + level;
 		}
 
@@ -3093,7 +3091,6 @@ public class __ extends MIDlet {
 		if (ab >= 1)
 		{
 			a(graphics, 15, 33, 98, lineHeight, killsBar, 5657671, 11054486, 16711680, 0);
-			y += 0;
 			graphics.setColor(14078658);
 			a(font, graphics, "Kills", 15, 33, 20);
 		}
@@ -3105,8 +3102,7 @@ public class __ extends MIDlet {
 		}
 		if (ab >= 3)
 		{
-			a(graphics, 15, y + 0, 98, lineHeight, itemsBar, 5657671, 11054486, 16711680, 0);
-			y += 0;
+			a(graphics, 15, y, 98, lineHeight, itemsBar, 5657671, 11054486, 16711680, 0);
 			graphics.setColor(14078658);
 			a(font, graphics, "Items", 15, y, 20);
 		}
@@ -3118,8 +3114,7 @@ public class __ extends MIDlet {
 		}
 		if (ab >= 5)
 		{
-			a(graphics, 15, y + 0, 98, lineHeight, secretsBar, 5657671, 11054486, 16711680, 0);
-			y += 0;
+			a(graphics, 15, y, 98, lineHeight, secretsBar, 5657671, 11054486, 16711680, 0);
 			graphics.setColor(14078658);
 			a(font, graphics, "Secrets", 15, y, 20);
 		}
@@ -3630,8 +3625,7 @@ public class __ extends MIDlet {
 		if ((name = resourceNames[index]).indexOf(':') != -1) {
 			return new ByteArrayInputStream(readResource(index));
 		} else {
-			InputStream stream = openJarResource(name);
-			return stream;
+			return openJarResource(name);
 		}
 	}
 
@@ -3869,9 +3863,8 @@ public class __ extends MIDlet {
 		// 50) and keeps 4, then 2, then 1, giving 7.
 		int bit = 32768;
 		do {
-			int candidate = result ^ bit;
-			result = candidate;
-			if (candidate * candidate > value) {
+			result ^= bit;
+			if (result * result > value) {
 				result ^= bit;
 			}
 		} while ((bit >>= 1) != 0);
@@ -4226,8 +4219,7 @@ public class __ extends MIDlet {
 
 			// Kinds 0 and 9 to 15 call nothing and report false; a used entry that is not reusable
 			// is zeroed so it cannot fire again.
-			int reusable = (lineSpecials[index] & 4) != 0 ? 1 : 0;
-			if (used && reusable == 0) {
+			if (used && (lineSpecials[index] & 4) == 0) {
 				lineSpecials[index] = 0;
 			}
 
@@ -5035,10 +5027,9 @@ public class __ extends MIDlet {
 		if (unitsToUpdate == null || unitsToUpdate.length < v_3) {
 			unitsToUpdate = new Unit[v_3];
 		}
-		int count = v_3;
 		System.arraycopy(units, 0, unitsToUpdate, 0, v_3);
 		Unit[] copy = unitsToUpdate;
-		int i = count;
+		int i = v_3;
 		while (--i >= 0) {
 			copy[i].update();
 		}
@@ -7712,7 +7703,7 @@ public class __ extends MIDlet {
 				swayX += g_5(frame) - aW * g_5(frame) / 6;
 				swayY += bitmapHeight(frame) - aW * bitmapHeight(frame) / 6;
 			}
-			d(128 - g_5(frame) + swayX, 112 - bitmapHeight(frame) + swayY + 0, frame, paletteForLight(e_4[sheet], tint));
+			d(128 - g_5(frame) + swayX, 112 - bitmapHeight(frame) + swayY, frame, paletteForLight(e_4[sheet], tint));
 		}
 	}
 
