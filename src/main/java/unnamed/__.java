@@ -798,14 +798,14 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * Returns a new array of newSize and copies min(old length, newSize) entries from the first
-	 * argument, which is the source despite its name. Growing from 8 to 12 keeps 8 values and adds
+	 * Returns a new array of newSize and copies min(old length, newSize) entries from source.
+	 * Growing from 8 to 12 keeps 8 values and adds
 	 * 4 zeros; shrinking truncates.
 	 */
-	private static int[] a(int[] dest, int newSize) {
+	private static int[] a(int[] source, int newSize) {
 		int[] array;
-		System.arraycopy(dest, 0, array = new int[newSize], 0, Math.min(
-				dest.length,
+		System.arraycopy(source, 0, array = new int[newSize], 0, Math.min(
+				source.length,
 				newSize));
 
 		return array;
@@ -814,10 +814,10 @@ public class __ extends MIDlet {
 	/**
 	 * Same resize rule for rows of shorts; the slots that are added are null.
 	 */
-	private static short[][] a(short[][] dest, int newSize) {
+	private static short[][] a(short[][] source, int newSize) {
 		short[][] array;
-		System.arraycopy(dest, 0, array = new short[newSize][], 0, Math.min(
-				dest.length,
+		System.arraycopy(source, 0, array = new short[newSize][], 0, Math.min(
+				source.length,
 				newSize));
 
 		return array;
@@ -826,10 +826,10 @@ public class __ extends MIDlet {
 	/**
 	 * Same resize rule for byte rows; the slots that are added are null.
 	 */
-	private static byte[][] a(byte[][] dest, int newSize) {
+	private static byte[][] a(byte[][] source, int newSize) {
 		byte[][] array;
-		System.arraycopy(dest, 0, array = new byte[newSize][], 0, Math.min(
-				dest.length,
+		System.arraycopy(source, 0, array = new byte[newSize][], 0, Math.min(
+				source.length,
 				newSize));
 
 		return array;
@@ -4585,8 +4585,8 @@ public class __ extends MIDlet {
 	 * Optionally runs resetWeapons first, then resets m, enters state 2 and calls beginLevelLoad for the current
 	 * level; startLevelKeepingWeapons and startLevelWithResetWeapons are the two variants.
 	 */
-	private static void c(boolean save) {
-		if (save) {
+	private static void c(boolean withWeaponReset) {
+		if (withWeaponReset) {
 			resetWeapons();
 		}
 
