@@ -105,7 +105,7 @@ public final class Unit
 			if (__.traceSegment(startX + offX, startZ + offZ, (startX + offX) + dx, (startZ + offZ) + dz))
 			{
 				int edge;
-				if (__.h_7[edge = __.l] == -1)
+				if (__.segmentLines[edge = __.traceHitSegment] == -1)
 					continue;
 				// remove the part of the step that goes into the wall
 				int v0 = __.g_6[edge << 1];
@@ -174,8 +174,8 @@ public final class Unit
 			if (__.traceSegment(startX, startZ, position[0], position[2]))
 			{
 				int edge;
-				if ((__.h_7[edge = __.l]) != -1 && __.segmentSides[edge] == 0)
-					onCollect(__.h_7[edge]);
+				if ((__.segmentLines[edge = __.traceHitSegment]) != -1 && __.segmentSides[edge] == 0)
+					onCollect(__.segmentLines[edge]);
 			}
 		}
 		updateCell();
@@ -672,8 +672,8 @@ public final class Unit
 		int reachX = __.a(131072, __.sin(heading));
 		int reachZ = __.a(131072, __.cos(heading));
 		short entity;
-		if (__.traceSegment(position[0], position[2], position[0] + reachX, position[2] + reachZ) && (entity = __.h_7[__.l]) != -1 && (__.lineSpecials[entity] & 0x80) == 0)
-			return __.activateLine(__.h_7[__.l]);
+		if (__.traceSegment(position[0], position[2], position[0] + reachX, position[2] + reachZ) && (entity = __.segmentLines[__.traceHitSegment]) != -1 && (__.lineSpecials[entity] & 0x80) == 0)
+			return __.activateLine(__.segmentLines[__.traceHitSegment]);
 		else
 			return false;
 	}
@@ -683,7 +683,7 @@ public final class Unit
 		if (isRespawning())
 			return 40960;
 		else
-			return 204800 - (12288 * (0x10000 + __.cos(__.I_2)) >> 16);
+			return 204800 - (12288 * (0x10000 + __.cos(__.bobPhase)) >> 16);
 	}
 
 	public final boolean isRespawning()

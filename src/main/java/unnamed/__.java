@@ -1,6 +1,6 @@
 /*
  * A MIDlet that keeps all game-wide state in static fields and routes lifecycle, paint, tick and
- * key calls by the state value J; only states 1 and 2 do anything. The first start builds GameCanvas,
+ * key calls by the state value appState; only states 1 and 2 do anything. The first start builds GameCanvas,
  * runs clearActiveScreen and queueStartup, shows it and calls startThread on it; later starts reshow it and call resume. Image slots keep
  * header, width and height in p with a stride of 22, and hold either a decoded Image in a_5 or
  * 4444 pixel data in d. Font slots keep flag, spacing, baseline and bitmap handle in a_6 with a
@@ -36,7 +36,7 @@
  * over the x–z plane. A level loads in numbered steps from one resource stream (loadLevelStep). The tree
  * answers point lookups (leafAt) and segment traces that report the nearest hit actor or a leaf
  * result (traceSegment). A per-row span buffer is reset and then narrowed between passes (V, trimClosedColumns). Colours
- * are packed to four bits per channel, one progress value o is saved to and loaded from a record
+ * are packed to four bits per channel, one progress value levelsCompleted is saved to and loaded from a record
  * store, and gamePhase tracks which screen flow is running; most methods share these fields, so call
  * order matters.
  *
@@ -68,7 +68,7 @@
  *
  * Loads per-sector line ranges and a symmetric pair bit table from a DataInputStream, then answers
  * geometry queries against map lines and against four planes rebuilt by C. A second part keeps
- * four slot counters in P_2 and enables them through the bitmask ownedWeapons. It also runs a tick-driven
+ * four slot counters in ammo and enables them through the bitmask ownedWeapons. It also runs a tick-driven
  * state machine (aV with countdown aW) that switches the current slot aX to the pending pendingWeapon, spends
  * counters and applies damage along a ray. The shared flag hudDirty makes o redraw the status graphics
  * only after some counter or flag has changed.
@@ -111,7 +111,7 @@ public class __ extends MIDlet {
 	 * State selector read by every dispatcher; values other than 1 and 2 make paint, tick and key
 	 * handling do nothing. Written only through f.
 	 */
-	private static int J;
+	private static int appState;
 
 	// IMAGE_DATA
 	// HEADER = 0
@@ -185,9 +185,9 @@ public class __ extends MIDlet {
 	 * Has one element, so the bitmap font setup can store a length only for resId 5, since it
 	 * writes to index resId - 5.
 	 *
-	 * Rows (b_3) and columns (sheetColumns) per sprite-sheet slot, so slot 0 is one column of ten cells.
+	 * Rows (sheetRows) and columns (sheetColumns) per sprite-sheet slot, so slot 0 is one column of ten cells.
 	 */
-	public static final int[] b_3 = {10};
+	public static final int[] sheetRows = {10};
 	public static final int[] sheetColumns = {1};
 	/**
 	 * Sprite-sheet record of six ints starting at the slot: handle (0 means not loaded), columns,
@@ -223,7 +223,7 @@ public class __ extends MIDlet {
 		97, 98, 99
 	};
 	/**
-	 * Keeps the openCarousel(3) value, which every return to the main menu passes to q.
+	 * Keeps the openCarousel(3) value, which every return to the main menu passes to selectCarouselValue.
 	 */
 	private static int mainMenuCarousel;
 	private static int settingsCarousel;
@@ -256,10 +256,10 @@ public class __ extends MIDlet {
 	 * Carousel entry the user has moved to. It is not bounded when changed and is only reduced to
 	 * an index through j when read.
 	 */
-	private static int R;
+	private static int carouselSelection;
 	private static int carouselTicks;
 	/**
-	 * Current carousel position in 16.16 fixed point, moving toward R << 16.
+	 * Current carousel position in 16.16 fixed point, moving toward carouselSelection << 16.
 	 */
 	public static int carouselPosition;
 	/**
@@ -293,16 +293,16 @@ public class __ extends MIDlet {
 	 * Scroll offset of the scrolling text in 16.16 lines. It starts negative, so the text rises in
 	 * from below.
 	 */
-	private static int Z;
+	private static int scrollTextOffset;
 	private static int blinkTicks;
 	/**
-	 * Debriefing stage. ac counts ticks within a pause, and debriefKills, ae, debriefSecrets and debriefTime are the counts shown
+	 * Debriefing stage. ac counts ticks within a pause, and debriefKills, debriefItems, debriefSecrets and debriefTime are the counts shown
 	 * so far.
 	 */
 	private static int ab;
 	private static int ac;
 	private static int debriefKills;
-	private static int ae;
+	private static int debriefItems;
 	private static int debriefSecrets;
 	private static int debriefTime;
 
@@ -336,21 +336,21 @@ public class __ extends MIDlet {
 	private static final int[] y = new int[5];
 
 	/**
-	 * ah is the last accepted code, and cheatMessageTicks is how many more calls to j(Graphics) will show its
+	 * lastCheat is the last accepted code, and cheatMessageTicks is how many more calls to j(Graphics) will show its
 	 * message.
 	 */
-	private static int ah = -1;
+	private static int lastCheat = -1;
 
 	private static int cheatMessageTicks;
 	private static int aj;
 	private static String loadingCaption;
 	/**
-	 * Event ring buffer. ak is the read index, eventWriteIndex the write index, eventsRun the events run since the last
+	 * Event ring buffer. eventReadIndex is the read index, eventWriteIndex the write index, eventsRun the events run since the last
 	 * enqueue, and eventsTotal the pending count at that enqueue.
 	 */
 	private static int[] z = new int[32];
 
-	private static int ak;
+	private static int eventReadIndex;
 	private static int eventWriteIndex;
 	private static int eventsRun;
 	private static int eventsTotal;
@@ -387,7 +387,7 @@ public class __ extends MIDlet {
 	 */
 	private static int aq = 8;
 	public static byte[] moverKinds;
-	public static byte[] b_10;
+	public static byte[] moverSectors;
 	public static byte[] c_8;
 	public static int[] f_4;
 	private static short[] s_2;
@@ -435,9 +435,9 @@ public class __ extends MIDlet {
 	private static int traceEndX;
 	private static int traceEndZ;
 	/**
-	 * Results of traceSegment: l holds findCrossedSegment's leaf result or -1, and traceHitUnit holds the hit actor or null.
+	 * Results of traceSegment: traceHitSegment holds findCrossedSegment's leaf result or -1, and traceHitUnit holds the hit actor or null.
 	 */
-	public static int l;
+	public static int traceHitSegment;
 	public static Unit traceHitUnit;
 	private static final String[] levelNames = {"Bunkers", "Citadel", "Headquarters"};
 	/**
@@ -451,20 +451,20 @@ public class __ extends MIDlet {
 	 */
 	private static int gamePhase;
 	/**
-	 * o is the only value written by saveProgress and read back by loadProgress.
+	 * levelsCompleted is the only value written by saveProgress and read back by loadProgress.
 	 */
 	public static int m;
 	public static int n;
-	public static int o;
+	public static int levelsCompleted;
 	public static int currentLevel;
 	public static int enemiesKilled;
 	public static int itemsCollected;
 	public static int secretsFound;
 	/**
-	 * t_3 selects which actors traceHitsActor accepts, 0 meaning none, and traceIgnoredUnit is one actor it always
+	 * traceUnitFilter selects which actors traceHitsActor accepts, 0 meaning none, and traceIgnoredUnit is one actor it always
 	 * rejects.
 	 */
-	public static int t_3;
+	public static int traceUnitFilter;
 	private static Unit traceIgnoredUnit;
 	public static Unit traceMovingUnit;
 	public static int traceLineMode;
@@ -472,7 +472,7 @@ public class __ extends MIDlet {
 	 * Per-entry kind read by the renderer: 1 makes surfaceColor go through shadeColors and c, 2 makes the row
 	 * routine fill its first part from texture bytes instead of a solid colour.
 	 */
-	public static int[] j_3;
+	public static int[] materialKinds;
 	public static short[] materialColors;
 	public static int[] materialTextures;
 	public static int[] materialOverlays;
@@ -570,7 +570,7 @@ public class __ extends MIDlet {
 	private static byte[][] d_9 = new byte[15][];
 	public static short[] e_7;
 	public static byte[] sideUpperMaterials;
-	public static byte[] i_6;
+	public static byte[] sideLowerMaterials;
 	public static byte[] sideMiddleMaterials;
 	public static byte[] sideXOffsets;
 	public static byte[] sideYOffsets;
@@ -582,7 +582,7 @@ public class __ extends MIDlet {
 	 */
 	public static final short[] mapColors = {-4096, -256, -16, -158, -3856};
 	public static short[] g_6;
-	public static short[] h_7;
+	public static short[] segmentLines;
 	public static byte[] segmentSides;
 	public static short[] segmentLengths;
 	public static short[] segmentOffsets;
@@ -650,7 +650,7 @@ public class __ extends MIDlet {
 	 */
 	private static int keysHeld;
 	private static final int[] weaponRanges = {1048576, 786432, 786432, 1048576};
-	private static final int[] G_2 = {786432, 524288, 262144, 917504};
+	private static final int[] weaponFalloffStarts = {786432, 524288, 262144, 917504};
 	private static final int[] weaponPickupAmmo = {10, 8, 50, 40};
 	private static final int[] weaponAmmoCosts = {1, 2, 1, 4};
 	/**
@@ -676,8 +676,8 @@ public class __ extends MIDlet {
 	private static int pendingWeapon;
 	private static int ownedWeapons;
 	private static int ammoRegenTimer;
-	public static int I_2;
-	private static int[] P_2 = new int[4];
+	public static int bobPhase;
+	private static int[] ammo = new int[4];
 
 	/**
 	 * Publishes this MIDlet in instance before any static code needs it.
@@ -734,14 +734,14 @@ public class __ extends MIDlet {
 	}
 
 	private static void f(int newState) {
-		J = newState;
+		appState = newState;
 	}
 
 	/**
 	 * Draws the current state first and then always calls j(g), whatever the state.
 	 */
 	public static final void a(Graphics g) {
-		a(g, J);
+		a(g, appState);
 		j(g);
 	}
 
@@ -765,7 +765,7 @@ public class __ extends MIDlet {
 	 * Forwards i only in state 2, calling checkCheatCodes before sendKey.
 	 */
 	public static final void a(int i) {
-		if (J == 2) {
+		if (appState == 2) {
 			checkCheatCodes(i);
 			sendKey(i);
 		}
@@ -775,7 +775,7 @@ public class __ extends MIDlet {
 	 * One tick: state 1 runs tickLoading; state 2 runs x and then playRequestedSound, in that order.
 	 */
 	public static final void a() {
-		switch (J) {
+		switch (appState) {
 			case 1:
 				tickLoading();
 				break;
@@ -792,7 +792,7 @@ public class __ extends MIDlet {
 	 * Key input is handled only in state 2.
 	 */
 	public static final void b(int keyState) {
-		if (J == 2) {
+		if (appState == 2) {
 			sendSoftkey(keyState);
 		}
 	}
@@ -1099,7 +1099,7 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * Bitmap font slot: stores spacing, baseline and tables, records font.length in b_3[resId -
+	 * Bitmap font slot: stores spacing, baseline and tables, records font.length in sheetRows[resId -
 	 * 5], takes the bitmap handle from z(resId), and sets the flag to -2.
 	 */
 	private static void a(int id, int resId,
@@ -1108,7 +1108,7 @@ public class __ extends MIDlet {
 		a_6[4 + id] = baseline;
 		fontCharWidths[id] = font;
 		fontCharMaps[id] = indexMap;
-		b_3[resId - 5] = font.length;
+		sheetRows[resId - 5] = font.length;
 		a_6[6 + id] = z(resId);
 		a_6[0 + id] = -2;
 	}
@@ -1475,7 +1475,7 @@ public class __ extends MIDlet {
 	}
 
 	// Fixed-point square root by Newton iteration.
-	private static int w(int value) {
+	private static int fixedSqrt(int value) {
 		int result = value;
 		int previous;
 
@@ -1844,9 +1844,9 @@ public class __ extends MIDlet {
 			// leaves the record unchanged.
 			r[0 + slot] = a(input);
 			input.close();
-			// sheetColumns and b_3 make slot 0 a 1 by 10 grid, so with k(image) 40 and l(image) 200 each cell
+			// sheetColumns and sheetRows make slot 0 a 1 by 10 grid, so with k(image) 40 and l(image) 200 each cell
 			// is 40 by 20.
-			b(slot, j(resource), sheetColumns[slot], b_3[slot]);
+			b(slot, j(resource), sheetColumns[slot], sheetRows[slot]);
 		} catch (Exception e) {
 		}
 	}
@@ -1980,7 +1980,7 @@ public class __ extends MIDlet {
 		b("Select difficulty");
 		a(difficultyLabels, difficultyIds);
 		// Takes a difficulty id from difficultyIds: 98 from New Game, or 97 + n from the level screen.
-		q(screen, selected);
+		selectCarouselValue(screen, selected);
 		t(screen, selection);
 		a(screen, 1, "Back", 10);
 		p_2(screen);
@@ -1993,11 +1993,11 @@ public class __ extends MIDlet {
 		String[] labels = new String[3];
 		int[] ids = new int[3];
 		// Filled from the last level down but indexed by level, so the entries come out in order:
-		// level 0 becomes "1. " plus b_9(0), with id 100.
+		// level 0 becomes "1. " plus levelName(0), with id 100.
 		int level = 3;
 
 		while (--level >= 0) {
-			labels[level] = new StringBuffer().append(level + 1).append(". ").append(b_9(level)).toString();
+			labels[level] = new StringBuffer().append(level + 1).append(". ").append(levelName(level)).toString();
 			ids[level] = 100 + level;
 		}
 
@@ -2076,7 +2076,7 @@ public class __ extends MIDlet {
 				b(false);
 				// Returning to the menu passes the id of the item that was opened, here 5 for Exit;
 				// the branches below pass 1, 2, 3 and 4 the same way.
-				q(mainMenuCarousel, 5);
+				selectCarouselValue(mainMenuCarousel, 5);
 			}
 		} else if (screen == 8) {
 			if (command >= 97) {
@@ -2084,7 +2084,7 @@ public class __ extends MIDlet {
 				selectDifficulty(command - 97);
 			} else {
 				b(false);
-				q(mainMenuCarousel, 1);
+				selectCarouselValue(mainMenuCarousel, 1);
 			}
 		} else if (screen == 5) {
 			// 41 to 43 match the sound, music and vibra labels; vibra also calls vibrateIfEnabled().
@@ -2102,14 +2102,14 @@ public class __ extends MIDlet {
 				// Any other command, such as Back, calls saveSettings() before returning to the menu.
 				saveSettings();
 				b(false);
-				q(mainMenuCarousel, 2);
+				selectCarouselValue(mainMenuCarousel, 2);
 			}
 		} else if (screen == 6) {
 			b(false);
-			q(mainMenuCarousel, 3);
+			selectCarouselValue(mainMenuCarousel, 3);
 		} else if (screen == 7) {
 			b(false);
-			q(mainMenuCarousel, 4);
+			selectCarouselValue(mainMenuCarousel, 4);
 		} else if (screen == 4) {
 			if (command >= 100) {
 				// Level ids 100 and up become level indices. Back reopens difficulty with 97 + n
@@ -2564,7 +2564,7 @@ public class __ extends MIDlet {
 		carouselTitle = null;
 		carouselLabels = null;
 		w = null;
-		R = 0;
+		carouselSelection = 0;
 		carouselPosition = 0;
 		carouselTicks = 0;
 		int slot = E(2);
@@ -2587,11 +2587,11 @@ public class __ extends MIDlet {
 	{
 		// Sets the target and the position together, so the carousel jumps to the entry without
 		// scrolling.
-		R = b(index, 0, w.length - 1);
-		carouselPosition = R << 16;
+		carouselSelection = b(index, 0, w.length - 1);
+		carouselPosition = carouselSelection << 16;
 	}
 
-	private static void q(int slot, int value)
+	private static void selectCarouselValue(int slot, int value)
 	{
 		// Searches from the last entry backwards, so with duplicate values the later entry wins.
 		// When no value matches, the selection is left unchanged.
@@ -2642,12 +2642,12 @@ public class __ extends MIDlet {
 		{
 			if (action == 4)
 			{
-				R--;
+				carouselSelection--;
 				return;
 			}
 			if (action == 8)
 			{
-				R++;
+				carouselSelection++;
 			}
 		}
 	}
@@ -2659,7 +2659,7 @@ public class __ extends MIDlet {
 			int value;
 			// Only softkey 0 is handled. An accepted value calls c_4(40) and is sent to the owner;
 			// a refused one calls c_4(36) and returns false.
-			if (!isEntryLocked(value = w[j(R, 0, w.length)]))
+			if (!isEntryLocked(value = w[j(carouselSelection, 0, w.length)]))
 			{
 				c_4(40);
 				p(slot, value);
@@ -2674,9 +2674,9 @@ public class __ extends MIDlet {
 	private static int carouselScrollDirection()
 	{
 		int delta;
-		// Example: with R = 2 and carouselPosition = 65536, delta is -65536, so this returns 1 and the position
+		// Example: with carouselSelection = 2 and carouselPosition = 65536, delta is -65536, so this returns 1 and the position
 		// must rise.
-		if ((delta = carouselPosition - (R << 16)) < 0)
+		if ((delta = carouselPosition - (carouselSelection << 16)) < 0)
 		{
 			return 1;
 		}
@@ -2698,16 +2698,16 @@ public class __ extends MIDlet {
 			{
 				// Each tick moves 10878, about a sixth of an entry, so one entry takes about 6
 				// ticks. inRange gets the new position and a one-step window at the target; on
-				// arrival the position is set to exactly R << 16.
-				arrived = inRange(carouselPosition += 10878, R << 16, (R << 16) + 10878);
+				// arrival the position is set to exactly carouselSelection << 16.
+				arrived = inRange(carouselPosition += 10878, carouselSelection << 16, (carouselSelection << 16) + 10878);
 			}
 			else if (carouselScrollDirection() == -1)
 			{
-				arrived = inRange(carouselPosition -= 10878, (R << 16) - 10878, R << 16);
+				arrived = inRange(carouselPosition -= 10878, (carouselSelection << 16) - 10878, carouselSelection << 16);
 			}
 			if (arrived)
 			{
-				carouselPosition = R << 16;
+				carouselPosition = carouselSelection << 16;
 			}
 		}
 	}
@@ -2955,7 +2955,7 @@ public class __ extends MIDlet {
 		// Lays the text out 112 px wide and at most 46 px tall.
 		layoutText(text, 112, 46);
 		// Starting at -d() << 16 places the text below the view, so it scrolls in from below.
-		Z = -d() << 16;
+		scrollTextOffset = -d() << 16;
 		scrollTextTicks = 0;
 		screenOwners[slot] = owner;
 		return slot;
@@ -2965,8 +2965,8 @@ public class __ extends MIDlet {
 	{
 		a(graphics, 0, 0, 128, 128, 0);
 		c(graphics);
-		// Z goes to B_2 before the text is drawn at (8, 64).
-		B_2(Z);
+		// scrollTextOffset goes to B_2 before the text is drawn at (8, 64).
+		B_2(scrollTextOffset);
 		b(graphics, 8, 64);
 		if (scrollTextTicks < 12)
 		{
@@ -2994,9 +2994,9 @@ public class __ extends MIDlet {
 		if (scrollTextTicks >= 12)
 		{
 			// 5461 is about 65536 / 12, so each line takes about 12 ticks. With d() = 3 and c() =
-			// 10, Z climbs from -196608 to 655360, which takes 157 ticks after the intro.
-			Z += 5461;
-			if (Z >= c() << 16)
+			// 10, scrollTextOffset climbs from -196608 to 655360, which takes 157 ticks after the intro.
+			scrollTextOffset += 5461;
+			if (scrollTextOffset >= c() << 16)
 			{
 				finishScrollingText(slot);
 			}
@@ -3064,7 +3064,7 @@ public class __ extends MIDlet {
 		ac = 0;
 		debriefTime = 0;
 		debriefSecrets = 0;
-		ae = 0;
+		debriefItems = 0;
 		debriefKills = 0;
 		return slot;
 	}
@@ -3078,8 +3078,8 @@ public class __ extends MIDlet {
 		// debriefKills = 15 with totalEnemies = 20 gives a 73 px bar and 75%.
 		int killsBar = totalEnemies > 0 ? debriefKills * 98 / totalEnemies : 0;
 		int killsPercent = totalEnemies > 0 ? debriefKills * 100 / totalEnemies : 0;
-		int itemsBar = totalItems > 0 ? ae * 98 / totalItems : 0;
-		int itemsPercent = totalItems > 0 ? ae * 100 / totalItems : 0;
+		int itemsBar = totalItems > 0 ? debriefItems * 98 / totalItems : 0;
+		int itemsPercent = totalItems > 0 ? debriefItems * 100 / totalItems : 0;
 		int secretsBar = F > 0 ? debriefSecrets * 98 / F : 0;
 		int secretsPercent = F > 0 ? debriefSecrets * 100 / F : 0;
 		// Each percentage stage adds 19, so the rows sit at 33, 52, 71 and 90.
@@ -3195,8 +3195,8 @@ public class __ extends MIDlet {
 				}
 				break;
 			case 3:
-				ae = d_4(ae + e_2(5 * totalItems / 100, 1), itemsCollected);
-				if (ae >= itemsCollected)
+				debriefItems = d_4(debriefItems + e_2(5 * totalItems / 100, 1), itemsCollected);
+				if (debriefItems >= itemsCollected)
 				{
 					c_4(40);
 					ac = 0;
@@ -3234,7 +3234,7 @@ public class __ extends MIDlet {
 		// Jumps every count to its final value before sending 11, so the softkey leaves even in
 		// the middle of counting.
 		debriefKills = enemiesKilled;
-		ae = itemsCollected;
+		debriefItems = itemsCollected;
 		debriefSecrets = secretsFound;
 		debriefTime = m;
 		p(slot, 11);
@@ -3348,7 +3348,7 @@ public class __ extends MIDlet {
 						continue;
 					}
 
-					ah = i;
+					lastCheat = i;
 					cheatMessageTicks = 12;
 				}
 			} else {
@@ -3360,7 +3360,7 @@ public class __ extends MIDlet {
 
 	/**
 	 * Counts cheatMessageTicks down once per call. While it is above zero it fills the screen with 0 and writes
-	 * the message for ah at the centre. Toggle messages get the current state added, as in
+	 * the message for lastCheat at the centre. Toggle messages get the current state added, as in
 	 * "Invulnerability on".
 	 */
 	private static void j(Graphics graphics) {
@@ -3369,9 +3369,9 @@ public class __ extends MIDlet {
 			requestHudRedraw();
 			a(graphics, 0, 0, 128, 128, 0);
 			StringBuffer buffer
-				= new StringBuffer(cheatNames[ah]);
-			if (ah < 2) {
-				buffer.append(' ').append(cheatToggles[ah] ? "on" : "off");
+				= new StringBuffer(cheatNames[lastCheat]);
+			if (lastCheat < 2) {
+				buffer.append(' ').append(cheatToggles[lastCheat] ? "on" : "off");
 			}
 
 			graphics.setColor(16777215);
@@ -3438,8 +3438,8 @@ public class __ extends MIDlet {
 		z[eventWriteIndex] = event;
 		eventWriteIndex = (eventWriteIndex + 1) % 32;
 		eventsRun = 0;
-		// Wraps into 0 to 31. For example, with ak = 30 and eventWriteIndex now 2, j(-28, 0, 32) gives 4 pending.
-		eventsTotal = j(eventWriteIndex - ak, 0, 32);
+		// Wraps into 0 to 31. For example, with eventReadIndex = 30 and eventWriteIndex now 2, j(-28, 0, 32) gives 4 pending.
+		eventsTotal = j(eventWriteIndex - eventReadIndex, 0, 32);
 		f(1);
 	}
 
@@ -3452,13 +3452,13 @@ public class __ extends MIDlet {
 	 * last event it calls f(2).
 	 */
 	private static final void runNextEvent() {
-		if (ak != eventWriteIndex) {
-			runEvent(z[ak]);
+		if (eventReadIndex != eventWriteIndex) {
+			runEvent(z[eventReadIndex]);
 			++eventsRun;
-			ak = (ak + 1) % 32;
+			eventReadIndex = (eventReadIndex + 1) % 32;
 		}
 
-		if (ak == eventWriteIndex) {
+		if (eventReadIndex == eventWriteIndex) {
 			f(2);
 		}
 
@@ -3546,14 +3546,14 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * Releases the current state, collects garbage, and shows the b_9(level) caption on the plain
+	 * Releases the current state, collects garbage, and shows the levelName(level) caption on the plain
 	 * progress screen. Event 3 is queued last, so k() runs after everything queued before it.
 	 */
 	private static void beginLevelLoad(int level, boolean reset) {
 		releaseMenuResources();
 		System.gc();
 		aj = 0;
-		loadingCaption = b_9(level);
+		loadingCaption = levelName(level);
 		queueLevelLoad(level);
 		if (reset) {
 			queueGameSetup();
@@ -4001,7 +4001,7 @@ public class __ extends MIDlet {
 		e_4[index] = -1;
 
 		for (int i = 0; i < c_7[index].length; ++i) {
-			W(c_7[index][i]);
+			freeBitmap(c_7[index][i]);
 		}
 
 		c_7[index] = null;
@@ -4028,12 +4028,12 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * Parallel per-slot arrays: moverKinds is the state (0 means free), b_10 the target index, c_8 the
+	 * Parallel per-slot arrays: moverKinds is the state (0 means free), moverSectors the target index, c_8 the
 	 * phase, f_4 a countdown, s_2 the upper limit and moverLowerLimits the lower limit.
 	 */
 	private static void allocateMovers() {
 		moverKinds = new byte[aq];
-		b_10 = new byte[aq];
+		moverSectors = new byte[aq];
 		c_8 = new byte[aq];
 		f_4 = new int[aq];
 		s_2 = new short[aq];
@@ -4061,7 +4061,7 @@ public class __ extends MIDlet {
 		while (--slots >= 0) {
 			if (moverKinds[slots] == 0) {
 				moverKinds[slots] = (byte)state;
-				b_10[slots] = (byte)target;
+				moverSectors[slots] = (byte)target;
 				s_4[target] = (byte)slots;
 				return slots;
 			}
@@ -4072,7 +4072,7 @@ public class __ extends MIDlet {
 
 	private static void releaseMover(int index) {
 		moverKinds[index] = 0;
-		s_4[b_10[index]] = -1;
+		s_4[moverSectors[index]] = -1;
 	}
 
 	/**
@@ -4084,8 +4084,8 @@ public class __ extends MIDlet {
 	private static void updateMover(int index) {
 		switch (c_8[index]) {
 			case 0: {
-				int target = d_4(l_4[b_10[index]] + 8, s_2[index]);
-				setCeilingHeight(b_10[index], target);
+				int target = d_4(l_4[moverSectors[index]] + 8, s_2[index]);
+				setCeilingHeight(moverSectors[index], target);
 				if (target == s_2[index]) {
 					if (moverKinds[index] == 3) {
 						releaseMover(index);
@@ -4102,20 +4102,20 @@ public class __ extends MIDlet {
 				}
 				break;
 			case 2: {
-				int target = e_2(l_4[b_10[index]] - 8, k_5[b_10[index]]);
-				if (setCeilingHeight(b_10[index], target)) {
+				int target = e_2(l_4[moverSectors[index]] - 8, k_5[moverSectors[index]]);
+				if (setCeilingHeight(moverSectors[index], target)) {
 					c_8[index] = 0;
 					break;
 				}
 
-				if (target == k_5[b_10[index]]) {
+				if (target == k_5[moverSectors[index]]) {
 					releaseMover(index);
 				}
 				break;
 			}
 			case 3: {
-				int target = e_2(k_5[b_10[index]] - 8, moverLowerLimits[index]);
-				setFloorHeight(b_10[index], target);
+				int target = e_2(k_5[moverSectors[index]] - 8, moverLowerLimits[index]);
+				setFloorHeight(moverSectors[index], target);
 				if (target == moverLowerLimits[index]) {
 					if (moverKinds[index] == 5) {
 						c_8[index] = 4;
@@ -4132,8 +4132,8 @@ public class __ extends MIDlet {
 				}
 				break;
 			case 5: {
-				int target = d_4(k_5[b_10[index]] + 8, s_2[index]);
-				if (setFloorHeight(b_10[index], target)) {
+				int target = d_4(k_5[moverSectors[index]] + 8, s_2[index]);
+				if (setFloorHeight(moverSectors[index], target)) {
 					c_8[index] = 3;
 					break;
 				}
@@ -4447,9 +4447,9 @@ public class __ extends MIDlet {
 	}
 
 	public static final boolean traceSegment(int x0, int z0, int x1, int z1) {
-		// Results are cleared first so a miss leaves l = -1 and traceHitUnit = null. The call returns true
+		// Results are cleared first so a miss leaves traceHitSegment = -1 and traceHitUnit = null. The call returns true
 		// at the first hit found along the tree walk.
-		l = -1;
+		traceHitSegment = -1;
 		traceHitUnit = null;
 		traceStartX = x0;
 		traceStartZ = z0;
@@ -4470,8 +4470,8 @@ public class __ extends MIDlet {
 			if (traceHitUnit != null) {
 				return true;
 			} else {
-				l = findCrossedSegment(node & 0x7fff, traceStartX, traceStartZ, traceEndX, traceEndZ);
-				return l != -1;
+				traceHitSegment = findCrossedSegment(node & 0x7fff, traceStartX, traceStartZ, traceEndX, traceEndZ);
+				return traceHitSegment != -1;
 			}
 		} else {
 			int startSide = m(node, x0, z0);
@@ -4517,7 +4517,7 @@ public class __ extends MIDlet {
 	 * the first actor found, scanning down from index v_3 - 1.
 	 */
 	private static final Unit nearestActorInLeaf(int leaf, int x0, int z0, int x1, int z1) {
-		if (t_3 == 0) {
+		if (traceUnitFilter == 0) {
 			return null;
 		} else {
 			int best = Integer.MAX_VALUE;
@@ -4543,10 +4543,10 @@ public class __ extends MIDlet {
 
 	/**
 	 * Returns the first accepted actor, scanning down from v_3 - 1, for which fixedSquare(dx) + fixedSquare(dz) <
-	 * fixedSquare(radius + actor.radius); it is not necessarily the closest. It returns null at once when t_3 is 0.
+	 * fixedSquare(radius + actor.radius); it is not necessarily the closest. It returns null at once when traceUnitFilter is 0.
 	 */
 	public static final Unit findOverlappingActor(int x, int z, int radius) {
-		if (t_3 == 0) {
+		if (traceUnitFilter == 0) {
 			return null;
 		} else {
 			Unit[] list = units;
@@ -4567,18 +4567,18 @@ public class __ extends MIDlet {
 		}
 	}
 
-	private static String b_9(int index) {
+	private static String levelName(int index) {
 		return levelNames[index];
 	}
 
 	private static boolean isLevelUnlocked(int index) {
-		// True for indices below e(), which is 3 when isCheatOn(1) holds and otherwise b(o + 1, 1, 3),
-		// so the saved o governs the result.
+		// True for indices below e(), which is 3 when isCheatOn(1) holds and otherwise b(levelsCompleted + 1, 1, 3),
+		// so the saved levelsCompleted governs the result.
 		return index < e();
 	}
 
 	private static int e() {
-		return isCheatOn(1) ? 3 : b(o + 1, 1, 3);
+		return isCheatOn(1) ? 3 : b(levelsCompleted + 1, 1, 3);
 	}
 
 	/**
@@ -4614,9 +4614,9 @@ public class __ extends MIDlet {
 	}
 
 	private static boolean completeLevel() {
-		// Updates o from currentLevel + 1 and writes it to the record store before a_10 runs; the trigger
+		// Updates levelsCompleted from currentLevel + 1 and writes it to the record store before a_10 runs; the trigger
 		// is always reported as used.
-		o = b(currentLevel + 1, o, 3);
+		levelsCompleted = b(currentLevel + 1, levelsCompleted, 3);
 		saveProgress();
 		a_10(14, 201);
 		return true;
@@ -4684,7 +4684,7 @@ public class __ extends MIDlet {
 
 	private static void loadProgress() {
 		// Opens the store without creating it and reads record 1. If the store is absent or the
-		// read fails, o keeps its current value, and a close on a null store is swallowed as well.
+		// read fails, levelsCompleted keeps its current value, and a close on a null store is swallowed as well.
 		RecordStore store = null;
 		try {
 			byte[] record = (store = RecordStore.openRecordStore("GameStore", false)).getRecord(1);
@@ -4742,7 +4742,7 @@ public class __ extends MIDlet {
 		try {
 			// The saved format is a single big-endian int; readProgress must read exactly what this
 			// writes.
-			stream.writeInt(o);
+			stream.writeInt(levelsCompleted);
 		} catch (Throwable thrown) {
 			throw rethrow$(thrown);
 		}
@@ -4750,7 +4750,7 @@ public class __ extends MIDlet {
 
 	private static final void readProgress(DataInputStream stream) {
 		try {
-			o = stream.readInt();
+			levelsCompleted = stream.readInt();
 		} catch (Throwable thrown) {
 			throw rethrow$(thrown);
 		}
@@ -4759,7 +4759,7 @@ public class __ extends MIDlet {
 	public static final void setTraceFilter(int mode, int type) {
 		// Clears the excluded actor, so a(Unit) must be called after setTraceFilter, not before it.
 		traceLineMode = mode;
-		t_3 = type;
+		traceUnitFilter = type;
 		traceIgnoredUnit = null;
 	}
 
@@ -4768,17 +4768,17 @@ public class __ extends MIDlet {
 	}
 
 	private static boolean traceHitsActor(Unit actor) {
-		// traceIgnoredUnit is always rejected. t_3 values 1, 2 and 3 accept actor.type values 3, 2 and 1, and any
-		// other non-zero t_3 accepts 1 or 3.
+		// traceIgnoredUnit is always rejected. traceUnitFilter values 1, 2 and 3 accept actor.type values 3, 2 and 1, and any
+		// other non-zero traceUnitFilter accepts 1 or 3.
 		if (actor == traceIgnoredUnit) {
 			return false;
-		} else if (t_3 == 0) {
+		} else if (traceUnitFilter == 0) {
 			return false;
-		} else if (t_3 == 1) {
+		} else if (traceUnitFilter == 1) {
 			return actor.type == 3;
-		} else if (t_3 == 2) {
+		} else if (traceUnitFilter == 2) {
 			return actor.type == 2;
-		} else if (t_3 == 3) {
+		} else if (traceUnitFilter == 3) {
 			return actor.type == 1;
 		} else {
 			return (actor.type == 1) || (actor.type == 3);
@@ -4787,10 +4787,10 @@ public class __ extends MIDlet {
 
 	private static boolean traceHitsLine(int index) {
 		short tile;
-		// A -1 entry in h_7 and mode 0 both give false. Mode 1 tests lineSpecials, mode 3 negates traceMovingUnit.isReachable
+		// A -1 entry in segmentLines and mode 0 both give false. Mode 1 tests lineSpecials, mode 3 negates traceMovingUnit.isReachable
 		// with this index's segmentSides byte, and any other mode compares highestFloorAtLine with lowestCeilingAtLine before falling back
 		// to bit 0 of lineFlags.
-		if ((tile = h_7[index]) == -1) {
+		if ((tile = segmentLines[index]) == -1) {
 			return false;
 		} else if (traceLineMode == 0) {
 			return false;
@@ -4811,23 +4811,23 @@ public class __ extends MIDlet {
 			// read an ARGB int packed by toColor4444, types 2 and 3 read one unsigned byte, and type 4
 			// reads three; other type values read nothing more.
 			short count = stream.readShort();
-			j_3 = new int[count];
+			materialKinds = new int[count];
 			materialColors = new short[count];
 			materialTextures = new int[count];
 			materialOverlays = new int[count];
 			materialAltOverlays = new int[count];
 
 			for (int i = 0; i < count; ++i) {
-				j_3[i] = stream.readByte();
-				if (j_3[i] == 0) {
+				materialKinds[i] = stream.readByte();
+				if (materialKinds[i] == 0) {
 					materialColors[i] = toColor4444(stream.readInt());
-				} else if (j_3[i] == 1) {
+				} else if (materialKinds[i] == 1) {
 					materialColors[i] = toColor4444(stream.readInt());
-				} else if (j_3[i] == 3) {
+				} else if (materialKinds[i] == 3) {
 					materialTextures[i] = stream.readUnsignedByte();
-				} else if (j_3[i] == 2) {
+				} else if (materialKinds[i] == 2) {
 					materialTextures[i] = stream.readUnsignedByte();
-				} else if (j_3[i] == 4) {
+				} else if (materialKinds[i] == 4) {
 					materialTextures[i] = stream.readUnsignedByte();
 					materialOverlays[i] = stream.readUnsignedByte();
 					materialAltOverlays[i] = stream.readUnsignedByte();
@@ -4862,8 +4862,8 @@ public class __ extends MIDlet {
 
 	public static final int vectorLength(int x, int z) {
 		// The sum of squares is shifted right 16 to stay in 16.16 scale. For 3.0 and 4.0 (196608,
-		// 262144) it is 1638400, that is 25.0, before w; vectorLengthSquared returns the same value without w.
-		return w((int) ((long) x * x + (long) z * z >> 16));
+		// 262144) it is 1638400, that is 25.0, before fixedSqrt; vectorLengthSquared returns the same value without fixedSqrt.
+		return fixedSqrt((int) ((long) x * x + (long) z * z >> 16));
 	}
 
 	private static int vectorLengthSquared(int x, int z) {
@@ -5150,7 +5150,7 @@ public class __ extends MIDlet {
 
 	/**
 	 * Builds one-entry tables: g_4 maps each loaded shape slot to itself, and shadeColors keeps the materialColors
-	 * value for entries whose j_3 kind is 1. It must run after c_10, materialColors and j_3 are set and
+	 * value for entries whose materialKinds kind is 1. It must run after c_10, materialColors and materialKinds are set and
 	 * before paletteForLight or surfaceColor are used.
 	 */
 	private static void buildLightTables() {
@@ -5165,7 +5165,7 @@ public class __ extends MIDlet {
 		shadeColors = new short[materialColors.length][];
 		int index2 = materialColors.length;
 		while (--index2 >= 0) {
-			if (j_3[index2] == 1) {
+			if (materialKinds[index2] == 1) {
 				shadeColors[index2] = new short[1];
 				shadeColors[index2][0] = materialColors[index2];
 			}
@@ -5197,7 +5197,7 @@ public class __ extends MIDlet {
 	 * Kind-1 entries pass their shadeColors value through c; every other entry returns materialColors unchanged.
 	 */
 	private static short surfaceColor(int a, int b) {
-		if (j_3[a] == 1) {
+		if (materialKinds[a] == 1) {
 			return c(shadeColors[a][b >> 8]);
 		}
 		return materialColors[a];
@@ -5675,7 +5675,7 @@ public class __ extends MIDlet {
 				int rowIdxA = paletteForLight(textureImage(matA), uv);
 				int lightB = textureImage(matB);
 				byte[] bytesB = bitmapPixels(lightB);
-				int kindB = j_3[matB];
+				int kindB = materialKinds[matB];
 				// Kind 2 looks up at 255, whose >> 8 is 0, so uv does not matter for it.
 				int rowIdxB = paletteForLight(lightB, kindB == 2 ? 255 : uv);
 				short[] buf = b_14;
@@ -5799,7 +5799,7 @@ public class __ extends MIDlet {
 
 	/**
 	 * Draws one textured wall span per column between lowY and highY, bounding each column by that
-	 * column's current clip window. j_3[texture] selects the style: kinds 3 and 4 compute a texture
+	 * column's current clip window. materialKinds[texture] selects the style: kinds 3 and 4 compute a texture
 	 * column per screen column, kind 4 also draws an overlay image, kind 2 uses another fill routine
 	 * and ignores light, and every other kind draws the flat colour from surfaceColor. wallDrawn is set whenever
 	 * any column draws, and z reads that flag.
@@ -5848,7 +5848,7 @@ public class __ extends MIDlet {
 				// power of two.
 				int uMask = g_5(image = textureImage(texture)) - 1 << 16;
 				byte[] texels = bitmapPixels(image);
-				int kind = j_3[texture];
+				int kind = materialKinds[texture];
 				int paletteIndex = paletteForLight(image, kind == 2 ? 255 : light);
 				int overlayImage;
 				int overlayMask = g_5(overlayImage = b(texture, isLineOpen(line))) - 1 << 16;
@@ -5938,7 +5938,7 @@ public class __ extends MIDlet {
 	 */
 	private static final void z(int area, int wall)
 	{
-		short line = h_7[wall];
+		short line = segmentLines[wall];
 		// g_6 holds two vertex numbers per wall, and e_7 holds x,y pairs per vertex, so both are
 		// doubled to index.
 		int start = g_6[wall << 1] << 1;
@@ -6036,7 +6036,7 @@ public class __ extends MIDlet {
 							}
 						}
 						byte lowerTexture;
-						if ((lowerTexture = i_6[sideDef]) != -1)
+						if ((lowerTexture = sideLowerMaterials[sideDef]) != -1)
 						{
 							int offset = sideYOffsets[sideDef] << 16;
 							if ((lineFlags[line] & 4) != 0) {
@@ -6506,7 +6506,7 @@ public class __ extends MIDlet {
 	 */
 	private static int a(final int width, final int height, final byte[] data) {
 		final int slot = allocateBitmapSlot();
-		// Flag 1 marks the slot used. It also tells W that the slot has resource data, but W only
+		// Flag 1 marks the slot used. It also tells freeBitmap that the slot has resource data, but freeBitmap only
 		// releases resources below slot 15.
 		__.C_2[slot] = 1;
 		__.D_2[slot] = width;
@@ -6536,7 +6536,7 @@ public class __ extends MIDlet {
 	 * Frees a slot. Resource slots that loaded pixels also get freeImagePalette called on their resource id, and
 	 * clearing the flags makes the slot free for reuse.
 	 */
-	private static void W(final int slot) {
+	private static void freeBitmap(final int slot) {
 		__.d_9[slot] = null;
 		if ((__.C_2[slot] & 0x1) != 0x0 && slot < 15) {
 			freeImagePalette(6 + slot);
@@ -6557,7 +6557,7 @@ public class __ extends MIDlet {
 	}
 
 	private static void freeResourceBitmap(final int resourceId) {
-		W(resourceId - 6);
+		freeBitmap(resourceId - 6);
 	}
 
 	/**
@@ -6585,7 +6585,7 @@ public class __ extends MIDlet {
 		try {
 			final int count = stream.readUnsignedShort();
 			__.sideUpperMaterials = new byte[count];
-			__.i_6 = new byte[count];
+			__.sideLowerMaterials = new byte[count];
 			__.sideMiddleMaterials = new byte[count];
 			__.sideXOffsets = new byte[count];
 			__.sideYOffsets = new byte[count];
@@ -6594,7 +6594,7 @@ public class __ extends MIDlet {
 				final int flags = stream.readUnsignedByte();
 				__.sideMiddleMaterials[i] = (byte)((flags & 0x1F) - 1);
 				__.sideUpperMaterials[i] = ((flags & 0x80) != 0x0) ? stream.readByte() : -1;
-				__.i_6[i] = ((flags & 0x40) != 0x0) ? stream.readByte() : -1;
+				__.sideLowerMaterials[i] = ((flags & 0x40) != 0x0) ? stream.readByte() : -1;
 				if ((flags & 0x20) != 0x0) {
 					__.sideXOffsets[i] = stream.readByte();
 					__.sideYOffsets[i] = (byte)(stream.readByte() / 4);
@@ -6617,7 +6617,7 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * Runs one numbered step; the ids 2, 4, 3, 30 and 26 and the j_3 range are the ones releaseGameResources also
+	 * Runs one numbered step; the ids 2, 4, 3, 30 and 26 and the materialKinds range are the ones releaseGameResources also
 	 * uses.
 	 */
 	private static void runGameSetupStep(final int action) {
@@ -6627,8 +6627,8 @@ public class __ extends MIDlet {
 				break;
 			}
 			case 2: {
-				// Walks j_3 from its last index down to 0.
-				int length = __.j_3.length;
+				// Walks materialKinds from its last index down to 0.
+				int length = __.materialKinds.length;
 				while (--length >= 0) {
 					loadTextureImages(length);
 				}
@@ -6670,7 +6670,7 @@ public class __ extends MIDlet {
 		unloadImage(3);
 		unloadFont(30);
 		clearLightTables();
-		int length = __.j_3.length;
+		int length = __.materialKinds.length;
 		while (--length >= 0) {
 			freeTextureImages(length);
 		}
@@ -6829,7 +6829,7 @@ public class __ extends MIDlet {
 		final int colorIndex;
 		// A segment is drawn only when it has a line, that line lacks flag 0x10, has flag 0x8, and
 		// mapLineColorIndex does not rate it 0.
-		if ((line = __.h_7[segment]) != -1 && (__.lineFlags[line] & 0x10) == 0x0 && (__.lineFlags[line] & 0x8) != 0x0 && (colorIndex = mapLineColorIndex(line)) != 0) {
+		if ((line = __.segmentLines[segment]) != -1 && (__.lineFlags[line] & 0x10) == 0x0 && (__.lineFlags[line] & 0x8) != 0x0 && (colorIndex = mapLineColorIndex(line)) != 0) {
 			// Vertex indices are doubled to reach the x and y pair in e_7. The coordinates are
 			// shifted left 12 bits to match the fixed-point units c expects.
 			final int start = __.g_6[segment << 1] << 1;
@@ -6882,11 +6882,11 @@ public class __ extends MIDlet {
 		try {
 			final int count = stream.readUnsignedShort();
 			__.g_6 = new short[count << 1];
-			__.h_7 = new short[count];
+			__.segmentLines = new short[count];
 			__.segmentSides = new byte[count];
 			for (int i = 0; i < count; ++i) {
 				final int flags = stream.readUnsignedShort();
-				__.h_7[i] = (short)((flags & 0xFFF) - 1);
+				__.segmentLines[i] = (short)((flags & 0xFFF) - 1);
 				__.segmentSides[i] = (byte)(((flags & 0x8000) != 0x0) ? 1 : 0);
 				if ((flags & 0x1000) == 0x0) {
 					__.g_6[i << 1] = __.g_6[(i << 1) - 1];
@@ -6895,13 +6895,13 @@ public class __ extends MIDlet {
 					__.g_6[i << 1] = (short)a(stream);
 				}
 				else {
-					__.g_6[i << 1] = __.d_8[(__.h_7[i] << 1) + __.segmentSides[i]];
+					__.g_6[i << 1] = __.d_8[(__.segmentLines[i] << 1) + __.segmentSides[i]];
 				}
 				if ((flags & 0x2000) != 0x0) {
 					__.g_6[(i << 1) + 1] = (short)a(stream);
 				}
 				else {
-					__.g_6[(i << 1) + 1] = __.d_8[(__.h_7[i] << 1) + (1 - __.segmentSides[i])];
+					__.g_6[(i << 1) + 1] = __.d_8[(__.segmentLines[i] << 1) + (1 - __.segmentSides[i])];
 				}
 			}
 			// Two values are derived once all vertices are known: the segment length, and the
@@ -6941,7 +6941,7 @@ public class __ extends MIDlet {
 	 */
 	private static short segmentOffset(final int segment) {
 		final short line;
-		if ((line = __.h_7[segment]) == -1) {
+		if ((line = __.segmentLines[segment]) == -1) {
 			return 0;
 		}
 		return vertexDistance(__.g_6[segment << 1], __.d_8[(line << 1) + __.segmentSides[segment]]);
@@ -7220,7 +7220,7 @@ public class __ extends MIDlet {
 	}
 
 	/**
-	 * Scans the sector's lines in order and returns m_3 of the first line whose h_7 side and c_11
+	 * Scans the sector's lines in order and returns m_3 of the first line whose segmentLines side and c_11
 	 * entry are both not -1; returns -1 when no line qualifies.
 	 */
 	public static final int leafSector(int sector) {
@@ -7229,7 +7229,7 @@ public class __ extends MIDlet {
 		while (--count >= 0) {
 			short side;
 			short target;
-			if ((side = h_7[line]) != -1 && (target = c_11[(side << 1) + segmentSides[line]]) != -1) {
+			if ((side = segmentLines[line]) != -1 && (target = c_11[(side << 1) + segmentSides[line]]) != -1) {
 				return m_3[target];
 			}
 			line++;
@@ -7497,9 +7497,9 @@ public class __ extends MIDlet {
 		// Clears every slot and the state, leaving state 2 idle on slot 0. Then giveWeapon(0) grants and
 		// enables slot 0; since aX is already 0, no switch is queued.
 		ownedWeapons = 0;
-		b(P_2, 0);
+		b(ammo, 0);
 		requestHudRedraw();
-		I_2 = 0;
+		bobPhase = 0;
 		pendingWeapon = 0;
 		aX = 0;
 		aV = 2;
@@ -7510,7 +7510,7 @@ public class __ extends MIDlet {
 	private static void giveAllWeapons() {
 		// 15 sets all four enable bits, and every counter is copied from its maximum.
 		ownedWeapons = 15;
-		System.arraycopy(weaponMaxAmmo, 0, P_2, 0, weaponMaxAmmo.length);
+		System.arraycopy(weaponMaxAmmo, 0, ammo, 0, weaponMaxAmmo.length);
 		requestHudRedraw();
 	}
 
@@ -7537,12 +7537,12 @@ public class __ extends MIDlet {
 	public static final void addAmmo(int slot, int amount) {
 		// The new value is passed through b with bounds 0 and weaponMaxAmmo[slot]; requestHudRedraw then marks the status
 		// graphics for redraw.
-		P_2[slot] = b(P_2[slot] + amount, 0, weaponMaxAmmo[slot]);
+		ammo[slot] = b(ammo[slot] + amount, 0, weaponMaxAmmo[slot]);
 		requestHudRedraw();
 	}
 
 	public static final boolean canTakeAmmo(int slot) {
-		if (P_2[slot] < weaponMaxAmmo[slot]) {
+		if (ammo[slot] < weaponMaxAmmo[slot]) {
 			return true;
 		}
 		return false;
@@ -7553,12 +7553,12 @@ public class __ extends MIDlet {
 	}
 
 	private static int weaponAmmo(int slot) {
-		return P_2[slot];
+		return ammo[slot];
 	}
 
 	public static final void advanceWeaponSway() {
-		// I_2 is a phase that only advances by 1900544 through e; drawWeapon derives its sway from it.
-		I_2 = e(I_2 + 1900544);
+		// bobPhase is a phase that only advances by 1900544 through e; drawWeapon derives its sway from it.
+		bobPhase = e(bobPhase + 1900544);
 	}
 
 	private static int o(int slot, int distance, int accuracy) {
@@ -7566,10 +7566,10 @@ public class __ extends MIDlet {
 		// uses slot.
 		int factor = weaponBaseFactors[aX] + a(accuracy, weaponAccuracyWeights[aX]);
 		int falloff = 65536;
-		// Past G_2 the 65536 multiplier shrinks by b of the excess over the falloff span weaponRanges -
-		// G_2.
-		if (distance > G_2[aX]) {
-			falloff -= b(distance - G_2[aX], weaponRanges[aX] - G_2[aX]);
+		// Past weaponFalloffStarts the 65536 multiplier shrinks by b of the excess over the falloff span weaponRanges -
+		// weaponFalloffStarts.
+		if (distance > weaponFalloffStarts[aX]) {
+			falloff -= b(distance - weaponFalloffStarts[aX], weaponRanges[aX] - weaponFalloffStarts[aX]);
 		}
 		int damage = weaponDamages[slot] * a(factor, falloff) >> 16;
 		// While Unit.playerSpinRight is positive the result is doubled.
@@ -7694,8 +7694,8 @@ public class __ extends MIDlet {
 			int tint = firing != 0 ? 255 : sectorLights[playerUnit.tile] & 0xff;
 			// The sway is about 5 pixels; the vertical part uses two thirds of the phase, so the
 			// two axes drift apart.
-			int swayX = 5 * (65536 + cos(I_2)) >> 16;
-			int swayY = 5 * (65536 + sin((I_2 + I_2) / 3)) >> 16;
+			int swayX = 5 * (65536 + cos(bobPhase)) >> 16;
+			int swayY = 5 * (65536 + sin((bobPhase + bobPhase) / 3)) >> 16;
 			if (aV == 0) {
 				swayX += aW * g_5(frame) / 6;
 				swayY += aW * bitmapHeight(frame) / 6;

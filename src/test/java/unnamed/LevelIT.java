@@ -77,7 +77,7 @@ public class LevelIT extends Player {
 		keys(-1, Emu.FIRE);
 		await("the level again", 20000, new Check() {
 			public boolean ok() throws Exception {
-				return getInt("J") == 2 && getInt("a_10") == 0 && getInt("N") != -1 && screen() == -1;
+				return getInt("appState") == 2 && getInt("a_10") == 0 && getInt("N") != -1 && screen() == -1;
 			}
 		});
 		assertArrayEquals(here, position());

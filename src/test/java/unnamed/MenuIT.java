@@ -78,7 +78,7 @@ public class MenuIT extends Player {
 		toMenu();
 		keys(8, '8', '3', '5', '3', '7', '6', '7', '8', '3', '7');
 		assertTrue(((boolean[]) get("cheatToggles"))[1]);
-		assertEquals("message shown", 1, getInt("ah"));
+		assertEquals("message shown", 1, getInt("lastCheat"));
 		keys(4, Emu.FIRE);
 		keys(10, Emu.RIGHT, Emu.RIGHT, Emu.FIRE);
 		assertEquals("third level chosen", 2, getInt("currentLevel"));

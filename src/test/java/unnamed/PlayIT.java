@@ -48,13 +48,13 @@ public class PlayIT extends Player {
 		toMenu();
 		toLevel(Emu.LEFT);
 		assertEquals(0, getInt("aX"));
-		int ammo = getInt("P_2", 0);
+		int ammo = getInt("ammo", 0);
 		hold(Emu.FIRE, 700);
-		final int spent = getInt("P_2", 0);
+		final int spent = getInt("ammo", 0);
 		assertTrue("ammo spent", spent < ammo);
 		await("weapon 0 regains ammo", 5000, new Check() {
 			public boolean ok() throws Exception {
-				return getInt("P_2", 0) > spent;
+				return getInt("ammo", 0) > spent;
 			}
 		});
 		hold(Emu.UP, 500);
@@ -66,7 +66,7 @@ public class PlayIT extends Player {
 		emu.press(Emu.FIRE);
 		await("an empty weapon switches down", 30000, is("aX", -1, 0));
 		emu.release(Emu.FIRE);
-		assertEquals(0, getInt("P_2", 1));
+		assertEquals(0, getInt("ammo", 1));
 	}
 
 	@Test
@@ -114,10 +114,10 @@ public class PlayIT extends Player {
 		hold(Emu.UP, 300);
 		assertTrue("key 1", (getInt("keysHeld") & 1) != 0);
 		assertEquals("weapon and key counted", items + 2, getInt("itemsCollected"));
-		int ammo = getInt("P_2", 2);
+		int ammo = getInt("ammo", 2);
 		place(100, 355, 0);
 		hold(Emu.UP, 300);
-		assertTrue("ammo", getInt("P_2", 2) > ammo);
+		assertTrue("ammo", getInt("ammo", 2) > ammo);
 		setPlayer("health", 50);
 		place(100, 495, 0);
 		hold(Emu.UP, 300);
@@ -179,7 +179,7 @@ public class PlayIT extends Player {
 		emu.tap(Emu.FIRE);
 		await("the level again", 20000, new Check() {
 			public boolean ok() throws Exception {
-				return getInt("J") == 2 && player("health") == 100 && player("state") != 2;
+				return getInt("appState") == 2 && player("health") == 100 && player("state") != 2;
 			}
 		});
 		assertEquals(40 << 12, position()[2]);
@@ -192,7 +192,7 @@ public class PlayIT extends Player {
 		place(96, 1130, 0);
 		emu.tap('0');
 		awaitScreen(11);
-		assertEquals("progress", 1, getInt("o"));
+		assertEquals("progress", 1, getInt("levelsCompleted"));
 		emu.tap(Emu.SOFT1);
 		awaitLevel();
 		assertEquals("next level", 1, getInt("currentLevel"));

@@ -106,7 +106,7 @@ public abstract class Player {
 	protected void awaitLevel() throws Exception {
 		await("the level", 20000, new Check() {
 			public boolean ok() throws Exception {
-				return getInt("J") == 2 && getInt("gamePhase") == 2 && getInt("a_10") == 0 && get("playerUnit") != null;
+				return getInt("appState") == 2 && getInt("gamePhase") == 2 && getInt("a_10") == 0 && get("playerUnit") != null;
 			}
 		});
 		Thread.sleep(500);
@@ -148,7 +148,7 @@ public abstract class Player {
 				public boolean ok() throws Exception {
 					int slot = getInt("N");
 					boolean framed = slot >= 0 && getInt("screenTypes", slot) == 3;
-					return (!framed || getInt("T") >= 12) && getInt("carouselPosition") == getInt("R") << 16;
+					return (!framed || getInt("T") >= 12) && getInt("carouselPosition") == getInt("carouselSelection") << 16;
 				}
 			});
 			emu.tap(code);

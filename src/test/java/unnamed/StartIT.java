@@ -21,7 +21,7 @@ public class StartIT extends Player {
 	public void splashThenStoryThenTitleThenMainMenu() throws Exception {
 		start();
 		BufferedImage splash = emu.screen();
-		if (getInt("J") == 1)
+		if (getInt("appState") == 1)
 			assertEquals("splash on white", 0xFFFFFFFF, splash.getRGB(0, 0));
 		awaitScreen(0);
 		keys(1, Emu.FIRE);
