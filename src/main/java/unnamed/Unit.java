@@ -297,15 +297,15 @@ public final class Unit
 		{
 			switch (state)
 			{
-			case 2: // '\002'
+			case 2:
 				frame = __.a(animation, 1, counter % __.c(animation, 1));
 				break;
 
-			case 3: // '\003'
+			case 3:
 				frame = __.a(animation, 4, counter);
 				break;
 
-			case 4: // '\004'
+			case 4:
 				frame = __.a(animation, 3, counter);
 				break;
 
@@ -323,7 +323,7 @@ public final class Unit
 			pauseFlag = 0;
 		switch (state)
 		{
-		case 0: // '\0'
+		case 0:
 			if (++counter > 12)
 			{
 				counter = 0;
@@ -332,11 +332,11 @@ public final class Unit
 			}
 			break;
 
-		case 1: // '\001'
+		case 1:
 		default:
 			break;
 
-		case 2: // '\002'
+		case 2:
 			moveWithCollision(__.a(attackStepTable[kind] << 12, __.sin(heading)), __.a(attackStepTable[kind] << 12, __.cos(heading)));
 			if (++counter > attackDelayTable[kind])
 				if (distanceToPlayer() <= rangeMaxTable[kind])
@@ -345,7 +345,7 @@ public final class Unit
 					startChase();
 			break;
 
-		case 3: // '\003'
+		case 3:
 			if (++counter >= __.c(animation, 4))
 				if (--attackCount >= 0)
 					fireProjectile();
@@ -353,7 +353,7 @@ public final class Unit
 					startChase();
 			break;
 
-		case 4: // '\004'
+		case 4:
 			if (++counter >= __.c(animation, 3))
 			{
 				// replace the dead unit by its pickup
